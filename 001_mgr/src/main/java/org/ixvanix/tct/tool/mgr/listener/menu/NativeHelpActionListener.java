@@ -1,0 +1,59 @@
+package org.ixvanix.tct.tool.mgr.listener.menu;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+import java.io.IOException;
+
+import org.ixvanix.tct.tool.mgr.Constants;
+
+/**
+ * Opens the Native tester guide that matches the current Tizen version.
+ */
+public class NativeHelpActionListener implements ActionListener {
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        try {
+            StringBuffer bf = new StringBuffer();
+            String tizenVersion = Constants.get_tizenV();
+            // Uses the third underscore-separated field, e.g. "a_b_5.5" gives "5.5". Fewer fields
+            // throw an uncaught index exception.
+            String tizenVer = tizenVersion.split("_")[2];
+            String docFile = "/opt/tools/manager/doc/Native_TCT_" + tizenVer + "_Tester_User_Guide_v1.0.docx";
+
+            String result = null;
+            bf.append(" xdg-open ");
+
+            File file = new File(docFile);
+            boolean flag = file.exists();
+            if (Constants.getCurrentOS().toLowerCase().contains("windows")) {
+                String path = System.getProperty("user.dir");
+                String disk="";
+                
+                // Drive prefix up to and including the first colon, e.g. "C:\tools" gives "C:". It
+                // stays empty when there is no colon.
+                if (path != null && path.length() > 0)
+                    disk = path.substring(0, path.indexOf(":") + 1);
+                
+                if (flag) {
+                    result = " cmd /c start AcroRd32.exe" + " \" " + disk + docFile + "\"";
+                } else {
+                    // A missing versioned guide falls back to the fixed 6.0 guide.
+                    result = " cmd /c start AcroRd32.exe" + " \" " + disk + "/opt/tools/manager/doc/Native_TCT_6.0_Tester_User_Guide_v1.0.docx" + "\"";
+                }
+                Runtime.getRuntime().exec(result);
+            } else {
+                if (flag) {
+                    result = bf.append(docFile).toString();
+                } else {
+                    result = bf.append("/opt/tools/manager/doc/Native_TCT_6.0_Tester_User_Guide_v1.0.docx").toString();
+                }
+                Runtime.getRuntime().exec(result);
+            }
+        } catch (IOException e1) {
+            e1.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,186 @@
+package org.ixvanix.tct.tool.mgr.lite.health;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.ixvanix.tct.tool.mgr.Constants;
+import org.ixvanix.tct.tool.mgr.device.DeviceList;
+
+public class TinyWeb extends HealthCheckManager{
+
+    private String selDivId;
+
+    /**
+     * Only the first grep line is inspected, and grep has already filtered on "tinyweb".
+     */
+    private boolean checkTinyweb(){
+
+        List<String> Tinyweb =null;
+
+        Tinyweb = sdbShellCmd(
+                new String []{"sdb", "-s", selDivId, "shell", "ls", "/opt/home/developer/", "|", "grep", "tinyweb"});
+
+        if(Tinyweb.size() == 0) {
+            return false;
+        } else{
+            if((Tinyweb.get(0)).contains("tinyweb")){
+                return true;
+            } else return false;
+        }
+    }
+
+    /**
+     * Pushes the server, its CGI helpers, libraries and certificate to /opt/home/developer, then
+     * sets file modes and library links. Push and chmod failures are only printed; the method
+     * always returns true.
+     */
+    private boolean installtinyweb(String arch){
+        String tinyweb = Constants.getRESOURCE_PATH();
+
+        try {
+            final String [] wholecmd = new String[] { "sdb", "-s", selDivId, "push", tinyweb + "/tinyweb/"+arch+"/tinyweb", "/opt/home/developer/"};
+            final String [] wholecmd1 = new String[] { "sdb", "-s", selDivId, "push", tinyweb + "/tinyweb/"+arch+"/cgi-getcookie", "/opt/home/developer/"};
+            final String [] wholecmd2 = new String[] { "sdb", "-s", selDivId, "push", tinyweb + "/tinyweb/"+arch+"/cgi-getfield", "/opt/home/developer/"};
+            final String [] wholecmd3 = new String[] { "sdb", "-s", selDivId, "push", tinyweb + "/tinyweb/"+arch+"/libmongoose.so", "/opt/home/developer/"};
+            final String [] wholecmd4 = new String[] { "sdb", "-s", selDivId, "push", tinyweb + "/tinyweb/"+arch+"/echo.so", "/opt/home/developer/"};
+            final String [] wholecmd5 = new String[] { "sdb", "-s", selDivId, "push", tinyweb + "/tinyweb/"+arch+"/server.pem", "/opt/home/developer/"};
+
+            pushHealdata(wholecmd);
+            pushHealdata(wholecmd1);
+            pushHealdata(wholecmd2);
+            pushHealdata(wholecmd3);
+            pushHealdata(wholecmd4);
+            pushHealdata(wholecmd5);
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            // Executables get a+x, while the shared objects and the certificate get 666.
+            final String [] wholecmdShell = new String[] { "sdb", "-s", selDivId, "shell", "chmod", "a+x", "/opt/home/developer/tinyweb", ">", "/dev/null", "2>&1"};
+            final String [] wholecmdShell1 = new String[] { "sdb", "-s", selDivId, "shell", "chmod", "a+x", "/opt/home/developer/cgi-getcookie", ">", "/dev/null", "2>&1"};
+            final String [] wholecmdShell2 = new String[] { "sdb", "-s", selDivId, "shell", "chmod", "a+x", "/opt/home/developer/cgi-getfield", ">", "/dev/null", "2>&1"};
+            final String [] wholecmdShell3 = new String[] { "sdb", "-s", selDivId, "shell", "chmod", "666", "/opt/home/developer/libmongoose.so", ">", "/dev/null", "2>&1"};
+            final String [] wholecmdShell4 = new String[] { "sdb", "-s", selDivId, "shell", "chmod", "666", "/opt/home/developer/echo.so", ">", "/dev/null", "2>&1"};
+            final String [] wholecmdShell5 = new String[] { "sdb", "-s", selDivId, "shell", "chmod", "666", "/opt/home/developer/server.pem", ">", "/dev/null", "2>&1"};
+            final String [] wholecmdShellLink1 = new String[] { "sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib/libssl.so.1.0.0",
+                    "/opt/home/developer/libssl.so", ">", "/dev/null", "2>&1"};
+            final String [] wholecmdShellLink2 = new String[] { "sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib/libcrypto.so.1.0.0",
+                    "/opt/home/developer/libcrypto.so", ">", "/dev/null", "2>&1"};
+            final String [] wholecmdShellLink3 = new String[] { "sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib64/libssl.so.1.0.0",
+                    "/opt/home/developer/libssl.so", ">", "/dev/null", "2>&1"};
+            final String [] wholecmdShellLink4 = new String[] { "sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib64/libcrypto.so.1.0.0",
+                    "/opt/home/developer/libcrypto.so", ">", "/dev/null", "2>&1"};
+
+            sdbShellCmd(wholecmdShell);
+            sdbShellCmd(wholecmdShell1);
+            sdbShellCmd(wholecmdShell2);
+            sdbShellCmd(wholecmdShell3);
+            sdbShellCmd(wholecmdShell4);
+            sdbShellCmd(wholecmdShell5);
+
+            // This value is cached from the earlier lookup, so no extra device query is made.
+            // aarch64, ia64 and riscv64 link against /usr/lib64; every other value links against
+            // /usr/lib.
+            String device_type = getDeviceArch();
+            if(device_type.equals("aarch64") ||device_type.equals("ia64") || device_type.equals("riscv64")) {
+                sdbShellCmd(wholecmdShellLink3);
+                sdbShellCmd(wholecmdShellLink4);
+            } else{
+                sdbShellCmd(wholecmdShellLink1);
+                sdbShellCmd(wholecmdShellLink2);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return true;
+    }
+
+    /**
+     * Extends the device PATH with /opt/home/developer so the tinyweb binary resolves.
+     * LD_LIBRARY_PATH points there so libmongoose.so and the libssl/libcrypto links load. Returns
+     * false if PATH cannot be read.
+     */
+    private boolean launchTinyweb(){
+
+        List<String> path = sdbShellCmd(
+                new String []{"sdb", "-s", selDivId, "shell", "printenv", "PATH"});
+        String newPath = "";
+
+        if(path != null && !path.isEmpty())
+            newPath = path.get(0);
+        else
+            return false;
+
+        Constants.get_tizenV();
+
+        // firstLine is true, so success means tinyweb printed at least one stdout line, and exec
+        // returns without waiting for exit. Ports ending in "s" are SSL ports served with
+        // server.pem.
+        if(exec(new String[] { "sdb", "-s", selDivId, "shell", "env",
+                "LD_LIBRARY_PATH=/opt/home/developer", "PATH="+newPath+":/opt/home/developer",
+                "tinyweb",
+                "-ssl_certificate", "/opt/home/developer/server.pem",
+                "-document_root", Constants.getDEVICE_SUITE_TARGET(),
+                "-listening_ports", "80,8080,8081,8082,8083,8443s;",
+                "sleep","3s"},true)){
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Matching "-ssl_certificate" picks the server started by launchTinyweb. It skips the "grep
+     * tinyweb" line, whose arguments lack that flag.
+     */
+    private boolean checkLaunchTinyweb(){
+
+        List<String> Tinyweb =null;
+        Tinyweb = sdbShellCmd(
+                new String []{"sdb", "-s", selDivId, "shell", "ps", "aux", "|", "grep", "tinyweb"});
+
+        for(int i = 0; i < Tinyweb.size(); i++) {
+            if(Tinyweb.get(i).contains("-ssl_certificate"))
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * Installed and running returns true. Installed but stopped launches the server. Not installed
+     * installs and then launches. Returns false only when the launch fails or the architecture
+     * lookup threw.
+     */
+    public boolean healthcheck(){
+
+        selDivId = DeviceList.getInstance().getSelectedDeviceId();
+
+        if(checkTinyweb()) {
+            if(!checkLaunchTinyweb()){
+                if(!launchTinyweb())
+                    return false;
+            }
+        }
+        else
+        {
+            String arch = null;
+            try {
+                arch = getDeviceArch();
+            } catch (IOException e1) {
+                e1.printStackTrace();
+            }
+            if(arch == null)
+                return false;
+
+            if(installtinyweb(arch)) {
+                if(!launchTinyweb())
+                    return false;
+                else
+                    return true;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,45 @@
+package org.ixvanix.tct.tool.mgr.jaxb.plan;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+/**
+ * This object contains factory methods for each Java content interface and Java
+ * element interface generated in the org.ixvanix.tct.tool.mgr.jaxb.plan package.
+ * <p>
+ * An ObjectFactory allows you to programatically construct new instances of the
+ * Java representation for XML content. The Java representation of XML content
+ * can consist of schema derived interfaces and classes representing the binding
+ * of schema type definitions, element declarations and model groups. Factory
+ * methods for each of these are provided in this class.
+ * 
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+	/**
+	 * Create a new ObjectFactory that can be used to create new instances of
+	 * schema derived classes for package: org.ixvanix.tct.tool.mgr.jaxb.plan
+	 * 
+	 */
+	public ObjectFactory() {
+	}
+
+	/**
+	 * Create an instance of {@link SuiteType }
+	 * 
+	 */
+	public SuiteType createSuiteType() {
+		// Only the complex types need factory methods here. The enum ExecuteTypeType is bound
+		// through the fields that reference it.
+		return new SuiteType();
+	}
+
+	/**
+	 * Create an instance of {@link Testplan }
+	 * 
+	 */
+	public Testplan createTestplan() {
+		return new Testplan();
+	}
+
+}

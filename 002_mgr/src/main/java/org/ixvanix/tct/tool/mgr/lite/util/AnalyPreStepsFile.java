@@ -1,0 +1,113 @@
+package org.ixvanix.tct.tool.mgr.lite.util;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.bind.JAXBException;
+
+import org.apache.log4j.Logger;
+import org.ixvanix.tct.tool.mgr.jaxb.definition.Set;
+import org.ixvanix.tct.tool.mgr.jaxb.definition.Suite;
+import org.ixvanix.tct.tool.mgr.jaxb.definition.TestDefinition;
+import org.ixvanix.tct.tool.mgr.jaxb.definition.Testcase;
+import org.ixvanix.tct.tool.mgr.model.editablesuite.CaseStep;
+import org.ixvanix.tct.tool.mgr.model.editablesuite.ManualCaseResult;
+import org.ixvanix.tct.tool.mgr.util.JAXBHelper;
+
+/**
+ * Maps a set name from a test definition XML to the numbered step descriptions of its testcases.
+ */
+public class AnalyPreStepsFile {
+    private static final Logger logger = Logger.getLogger(AnalyPreStepsFile.class);
+    private static final Class<TestDefinition> DEFINITION_JAXB_CLASS = TestDefinition.class;
+    /**
+     * Keyed by set name, not by testcase.
+     */
+    private Map<String, ArrayList<String>> packagelist = new HashMap<String, ArrayList<String>>();
+
+    /**
+     * key exists return true
+     * 
+     * @param step
+     * @return
+     */
+    public boolean isFound(String step) {
+        // True only if load saw a set with this name.
+        return packagelist.containsKey(step);
+    }
+
+    /**
+     * get step contents form packageList
+     * 
+     * @return
+     */
+    public ArrayList<String> items(String step) {
+        // Null for a set name that load never saw.
+        return packagelist.get(step);
+    }
+
+    /**
+     * load file form given location
+     * 
+     * @param xmlfile
+     * @throws FileNotFoundException
+     */
+    public void load(String xmlfile) throws FileNotFoundException {
+        logger.debug("Entering load(xmlfile:" + xmlfile + ")");
+
+        File definitionFile;
+        definitionFile = new File(xmlfile);
+        TestDefinition td = null;
+        try {
+            // A missing file surfaces as FileNotFoundException to the caller. An unmarshalling
+            // failure is only printed, and the map keeps whatever was put before the failure.
+            td = (TestDefinition) JAXBHelper.getInstance(DEFINITION_JAXB_CLASS)
+                    .createUnmarshaller()
+                    .unmarshal(new FileInputStream(definitionFile));
+            List<ManualCaseResult> caseList_ = new ArrayList<ManualCaseResult>();
+            ManualCaseResult caseRst_;
+            ArrayList<String> temp = null;
+            int i = 0;
+            for (Object o : td.getEnvironmentAndSummaryAndSuite()) {
+                if (o instanceof Suite) {
+                    Suite s = (Suite) o;
+                    for (Set set : s.getSet()) {
+                        String setName = set.getName();
+                        for (Testcase tc : set.getTestcase()) {
+                            caseRst_ = ManualCaseResult.createInstance(tc);
+                            CaseStep[] steps = caseRst_.getSteps();
+                            if (steps != null) {
+                                caseList_.add(caseRst_);
+                                temp = new ArrayList<String>();
+                                i = 0;
+                                // Numbering starts at 1 per testcase, so two steps become "1.desc"
+                                // and "2.desc".
+                                for (CaseStep step : steps) {
+                                    StringBuffer strb = new StringBuffer();
+                                    i = i + 1;
+                                    strb.append(i);
+                                    strb.append(".");
+                                    strb.append(step.getStep_desc());
+                                    temp.add(strb.toString());
+                                }
+                            }
+                            // Runs once per testcase, so each testcase replaces the list stored
+                            // for its set by the one before it.
+                            packagelist.put(setName, temp);
+                        }
+                    }
+                }
+            }
+
+        } catch (JAXBException e) {
+            e.printStackTrace();
+            System.out.println("XML: " + definitionFile.getAbsolutePath());
+        }
+
+    }
+}

@@ -1,0 +1,27 @@
+package org.ixvanix.tct.tool.mgr.util;
+
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
+import java.util.Properties;
+
+public class PropReader {
+
+	/**
+	 * Reads the file on every call. A missing key yields defaultValue, but a file that cannot be
+	 * read yields "" instead.
+	 */
+	public static String getProperty(String file, String key, String defaultValue) {
+		try{
+			  Properties prop = new Properties();
+			  FileInputStream fs = new FileInputStream(file);
+			  BufferedInputStream b = new BufferedInputStream(fs);
+			  prop.load(b);
+			  return prop.getProperty(key, defaultValue);
+		}
+		catch(Exception e)
+		{
+			  e.printStackTrace();
+			  return "";
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package org.ixvanix.tct.tool.mgr.view;
+
+/**
+ * Has no fields or methods.
+ */
+public class ChooseTimeOut_actionPerformed{
+}
