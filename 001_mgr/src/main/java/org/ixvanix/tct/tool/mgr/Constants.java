@@ -25,6 +25,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.Marshaller;
 import javax.xml.namespace.NamespaceContext;
@@ -236,6 +237,10 @@ public class Constants {
     public static final String SUB_SCRIPT_DIR = "/opt/tools/manager/script/";
     public static final String TCT_CONFIG_FILE = "/opt/tools/TCT_CONFIG";
     public static final String TEMP_TCT_CONFIG_FILE = "/opt/tools/manager/tmp/TCT_CONFIG";
+    /** Native pre-configuration values (Properties), kept on the host and pushed to the device's /tmp. */
+    public static final String TCT_CONFIG_FILE_NAME = "/opt/tools/manager/tmp/ITC_Config.txt";
+    /** Template that TCT_CONFIG_FILE_NAME starts from when it does not exist yet. */
+    public static final String TCT_CONFIG_FILE_SRC_PATH = "/opt/tools/manager/lib/ITC_Config.txt";
     public static final String DEVICE_MODEL_CONFIG_PATH_TEMP = "/tmp/model-config.xml";
     public static final String DEVICE_MODEL_CONFIG_PATH_ETC = "/etc/config/model-config.xml";
     public static final String DEVICE_INFO_INI_PATH = "/etc/info.ini";
@@ -588,7 +593,7 @@ public class Constants {
 
     public static void writeObjIntoXml(File destFile, Class<?> objectFactory, Object obj, String xmlder)
             throws JAXBException, FileNotFoundException, XMLStreamException {
-        JAXBHelper j = JAXBHelper.getInstance(objectFactory);
+        JAXBContext j = JAXBHelper.getInstance(objectFactory);
         Marshaller ms = j.createMarshaller();
         ms.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
         XMLStreamWriter writer = XMLOutputFactory.newInstance()

@@ -224,6 +224,8 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
 			is.close();
 			br.close();
 			process.destroy();
+			// testkit-lite is gone: a waiting interruptSuite may go on.
+			this.canceled = true;
 			// On Windows, every non-manual run ends by force-killing sdb.exe, starting the sdb
 			// server again and sleeping 6000 ms. The caller is blocked for those six seconds
 			// before the next suite can start.

@@ -62,7 +62,7 @@ public abstract class StartTestActionListener implements ActionListener {
 
         try {
             deviceList = DeviceList.loadDeviceList();
-        } catch (IOException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
 
@@ -101,7 +101,7 @@ public abstract class StartTestActionListener implements ActionListener {
      */
     public boolean extractDeviceCapability() {
         // For the native profile no capability file is needed, so the device is not queried.
-        if(Constants.DEFALUT_TIZENVER.contains("native")) {
+        if(Constants.get_tizenV().contains("native")) {
             return true;
         }
         // Deleted first so a stale copy from an earlier device cannot make the existence check
@@ -118,7 +118,7 @@ public abstract class StartTestActionListener implements ActionListener {
         }
 
         JOptionPane.showMessageDialog(getParent(),
-                "Fail to extract the capability.xml from device: " + Constants.DEVICE_CAPABILITY_PATH
+                "Fail to extract the capability.xml from device: " + Constants.getDEVICE_CAPABILITY_PATH()
                         + ".\n Please try it later or re-execute tct-config-device again.");
 
         return false;
@@ -170,6 +170,20 @@ public abstract class StartTestActionListener implements ActionListener {
         }
 
         return false;
+    }
+
+    /**
+     * Empties the device's crash dump folder, so the report of this run holds only its own dumps.
+     */
+    protected void resetDumpDirectory() {
+        try {
+            String dumpDir = SdbCommand.getDumpDirPath();
+            if (null != dumpDir) {
+                SdbCommand.sdbShell("rm -rf " + dumpDir + "*");
+            }
+        } catch (IOException e) {
+            logger.error("Fail to reset the dump directory. [Message]: " + e.getMessage());
+        }
     }
 
     private boolean checkFileExist(String filepath) {
@@ -322,19 +336,19 @@ public abstract class StartTestActionListener implements ActionListener {
             // Each of the three files is pulled from the device only when missing on the host; if
             // it is still missing after the pull, the check fails.
             if (!checkFileExist(Constants.PRE_CONF_FILE_INI)) {
-                SdbCommand.sdbPull(Constants.PRE_CONF_FILE_DEVICE, Constants.PRE_CONF_FILE_INI);
+                SdbCommand.sdbPull(Constants.getPRE_CONF_FILE_DEVICE(), Constants.PRE_CONF_FILE_INI);
                 if (!checkFileExist(Constants.PRE_CONF_FILE_INI)) {
                     return false;
                 }
             }
             if (!checkFileExist(Constants.PRE_CONF_HOST_JSON)) {
-                SdbCommand.sdbPull(Constants.PRE_CONF_DATA_DEVICE, Constants.PRE_CONF_HOST_JSON);
+                SdbCommand.sdbPull(Constants.getPRE_CONF_DATA_DEVICE(), Constants.PRE_CONF_HOST_JSON);
                 if (!checkFileExist(Constants.PRE_CONF_HOST_JSON)) {
                     return false;
                 }
             }
             if (!checkFileExist(Constants.PRE_CONF_XML_HOST)) {
-                SdbCommand.sdbPull(Constants.PRE_CONF_XML_DEVICE, Constants.PRE_CONF_XML_HOST);
+                SdbCommand.sdbPull(Constants.getPRE_CONF_XML_DEVICE(), Constants.PRE_CONF_XML_HOST);
                 if (!checkFileExist(Constants.PRE_CONF_XML_HOST)) {
                     return false;
                 }
@@ -353,7 +367,7 @@ public abstract class StartTestActionListener implements ActionListener {
                     configItem = iniparser.items(pn);
 
                     // for native, skip config keys already collected from another suite
-                    if (Constants.TCT_HOME.contains("native")) {
+                    if (Constants.get_tizenV().contains("native")) {
                         Set<String> configName = configItem.keySet();
                         Map<String, String> configItemToInsert = new HashMap<String, String>();
                         for (String szConfigName : configName) {
@@ -405,7 +419,7 @@ public abstract class StartTestActionListener implements ActionListener {
         Properties testConfigureProperties = new Properties();
         // Native keeps existing values: the host config file is used if present; otherwise the
         // values come from the source template.
-        if(Constants.TCT_HOME.contains("native")) {
+        if(Constants.get_tizenV().contains("native")) {
             File appHCfgFile = new File(Constants.TCT_CONFIG_FILE_NAME);
             FileInputStream inputStream = null;
             if(appHCfgFile.exists() && !appHCfgFile.isDirectory()) {
@@ -460,14 +474,14 @@ public abstract class StartTestActionListener implements ActionListener {
 
             // Writes the values held in inputsteps after the dialog returns.
             writeToConfig(iniparser, jsonparser, inputsteps);
-            if (Constants.TCT_HOME.contains("native")) {
+            if (Constants.get_tizenV().contains("native")) {
                 writeToConfigProperties(testConfigureProperties, inputsteps);
             }
         }
 
         try {
             // The pass result depends only on this push succeeding.
-            SdbCommand.sdbPush(Constants.PRE_CONF_HOST_JSON, Constants.PRE_CONF_DEVICE_JSON);
+            SdbCommand.sdbPush(Constants.PRE_CONF_HOST_JSON, Constants.getPRE_CONF_DEVICE_JSON());
             passed = true;
         } catch (IOException e) {
             e.printStackTrace();

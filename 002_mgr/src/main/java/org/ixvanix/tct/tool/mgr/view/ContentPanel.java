@@ -6,6 +6,7 @@ import java.awt.FlowLayout;
 import java.awt.LayoutManager;
 
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -101,7 +102,7 @@ public class ContentPanel extends JPanel {
 		reportListPanel=ReportListScrollPane.createReportListPanel(this);
 		reportListPanel.setPreferredSize(new Dimension(Constants.FRAME_WIDTH,Constants.CONTENT_PANEL_HIGHT));
 		// getWindowAncestor returns null while this panel is not yet inside a window.
-		removeButton.addActionListener(new RemoveReportActionListener(reportListPanel,SwingUtilities.getWindowAncestor(this)));
+		removeButton.addActionListener(new RemoveReportActionListener(reportListPanel,(JFrame) SwingUtilities.getWindowAncestor(this)));
 		add(reportListTitlePanel,BorderLayout.NORTH);
 		add(reportListPanel,BorderLayout.CENTER);
 		navi.highLightReportLabel();

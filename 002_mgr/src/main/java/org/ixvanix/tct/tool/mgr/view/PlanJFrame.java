@@ -116,12 +116,12 @@ public class PlanJFrame extends JFrame implements WindowListener {
         // choose the device
         menuItem = new JMenuItem("Choose Device", KeyEvent.VK_D);
         menuItem.setFont(Constants.MAIN_BOLD_TEXT_FONT);
-        menuItem.addActionListener(new ChooseDeviceListener(this));
+        menuItem.addActionListener(new ChooseDeviceListener(this.contents));
         settingMenu.add(menuItem);  
         // set timeout of all testcases
         menuItem = new JMenuItem("Set Timeout", KeyEvent.VK_D);
         menuItem.setFont(Constants.MAIN_BOLD_TEXT_FONT);
-        menuItem.addActionListener(new ChooseTimeOut(this));
+        menuItem.addActionListener(new ChooseTimeOut(this.contents));
         settingMenu.add(menuItem);
 
         /* create Operation menu */

@@ -5,6 +5,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import javax.swing.JOptionPane;
@@ -239,7 +240,7 @@ public class RunButtonActionListener extends StartTestActionListener {
       }
 
       if (null != fullSuites) {
-        List<TctTestSuite> autoSuites = null;
+        Collection<TctTestSuite> autoSuites = null;
         TctTestSuite suite = null;
 
         for (String store : selectedSuites) {

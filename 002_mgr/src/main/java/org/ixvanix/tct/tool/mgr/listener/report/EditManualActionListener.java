@@ -64,7 +64,7 @@ public class EditManualActionListener implements ActionListener {
 			// The folder is the report's own folder under RESULT_FOLDER, i.e.
 			// "<RESULT_FOLDER><separator><folder name>".
 			StringBuffer resultFolder = new StringBuffer();
-			resultFolder.append(Constants.RESULT_FOLDER);
+			resultFolder.append(Constants.getRESULT_FOLDER());
 			resultFolder.append(File.separator);
 			resultFolder.append(report.getFolderName());
 			TctTestPlan plan = TctPlanFactory.createEditManualPlan(

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 
 import javax.swing.JFileChooser;
+import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -13,6 +14,7 @@ import javax.swing.SwingUtilities;
 import org.apache.commons.io.FileUtils;
 import org.ixvanix.tct.tool.mgr.lite.util.ResultZipper;
 import org.ixvanix.tct.tool.mgr.model.report.TctResultReport;
+import org.ixvanix.tct.tool.mgr.view.ProgressDialog;
 
 /**
  * Exports a report folder through ResultZipper into a directory the user picks, offering to create
@@ -64,8 +66,8 @@ public class ExportActionListener implements ActionListener {
 			// This is a fresh check rather than an else branch, so a folder created just above is
 			// also exported.
 			if (selectedFile.exists()) {
-				String fileName = ResultZipper.reportExport(selectedFile,
-						report.getFolder(), parent);
+				String fileName = ResultZipper.reportExport(new ProgressDialog((JFrame) SwingUtilities.getWindowAncestor(parent), false, 100, null),
+						null, report.getFolder(), parent, new File(selectedFile, report.getFolderName() + ".zip"));
 				JOptionPane.showMessageDialog(parent, new StringBuilder(
 						"File '").append(fileName).append("' is saved in '")
 						.append(selectedFile).append("'").toString());

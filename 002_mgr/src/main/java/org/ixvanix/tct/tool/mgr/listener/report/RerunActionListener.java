@@ -49,7 +49,7 @@ public class RerunActionListener extends StartTestActionListener {
 	private void startRerun(List<String> rerunSuites) {
 		Set<SuitePath> rerunSuiteSet = new HashSet<SuitePath>();
 		StringBuffer sb = new StringBuffer();
-		sb.append(Constants.RESULT_FOLDER);
+		sb.append(Constants.getRESULT_FOLDER());
 		sb.append(File.separator);
 		sb.append(report.getFolderName());
 		String resultFolder = sb.toString();
@@ -120,9 +120,9 @@ public class RerunActionListener extends StartTestActionListener {
 						dialog, allSuites);
 				dialog.startWorker(worker);
 				try {
-					// Nothing further happens if the worker has not finished when startWorker
-					// returns.
-					if (worker.isDone()) {
+					// The worker hides the dialog just before it ends, so startWorker can return
+					// while the worker is not done yet: get() waits for it.
+					if (!worker.isCancelled()) {
 						// get() wraps any failure from the background work in ExecutionException,
 						// which is only printed here.
 						List<String> rerunSuites = worker.get();

@@ -63,7 +63,7 @@ public class ResumeActionListener extends StartTestActionListener {
 			if (isDeviceReady() && isHealthCheckPassed()) {
 				TctTestPlan plan = TctPlanFactory.createResumePlan(report);
 				StringBuffer sb = new StringBuffer();
-				sb.append(Constants.RESULT_FOLDER);
+				sb.append(Constants.getRESULT_FOLDER());
 				sb.append(File.separator);
 				sb.append(report.getFolderName());
 				String resultFolder = sb.toString();

@@ -117,6 +117,7 @@ public class ManualCaseResult implements Comparable<Object> {
         } else {
             resultInfo = new ObjectFactory().createResultInfoType();
             resultInfo.setActualResult(result.toString());
+            this.tc.setResultInfo(resultInfo);
         }
     }
 

@@ -29,11 +29,13 @@ public class RerunTctTestPlan implements TctTestPlan {
     }
 
     /**
-     * Rerun results are merged first, then the normal merge runs, then the summary is generated.
+     * The report styles are copied in, rerun results are merged first, then the normal merge runs,
+     * then the summary is generated.
      * Each step receives this wrapper rather than the wrapped plan.
      */
     @Override
     public void prepareReport(String file) {
+        SummaryGenerator.deployStyle(file);
         ResultMerger.mergeRerunResult(file, this);
         ResultMerger.mergeResult(file, this);
         SummaryGenerator.generateSummary(file, this);

@@ -53,6 +53,7 @@ public class ResumeTctTestPlan implements TctTestPlan {
      */
     @Override
     public void prepareReport(String file) {
+        SummaryGenerator.deployStyle(file);
         ResultMerger.mergeResult(file, this);
         SummaryGenerator.generateSummary(file, this);
 

@@ -19,6 +19,7 @@ import javax.swing.JPanel;
 import org.ixvanix.tct.tool.mgr.Constants;
 import org.ixvanix.tct.tool.mgr.listener.plan.PlanChangedItemListener;
 import org.ixvanix.tct.tool.mgr.listener.plan.ProfileChangedItemListener;
+import org.ixvanix.tct.tool.mgr.listener.plan.ProfileRefreshPopupMenuListener;
 import org.ixvanix.tct.tool.mgr.listener.plan.RunButtonActionListener;
 import org.ixvanix.tct.tool.mgr.listener.plan.TizenverChangedItemListener;
 import org.ixvanix.tct.tool.mgr.model.ExecuteType;
@@ -193,6 +194,7 @@ public class PlanDashPanel extends JPanel implements Observer{
 		
 		// Added last, so filling the model fires no profile change.
 		profileComboBox.addItemListener(new ProfileChangedItemListener(parent));
+		profileComboBox.addPopupMenuListener(new ProfileRefreshPopupMenuListener(profileComboBox));
 	}
 	
 	/**
@@ -246,6 +248,10 @@ public class PlanDashPanel extends JPanel implements Observer{
 			return null;
 		}
 		
+	}
+	
+	public void setPlanName(String planName){
+		planComboBox.setSelectedItem(planName);
 	}
 	
 	public String getProfile(){

@@ -183,11 +183,12 @@ public class TreeLogSplitPane extends JSplitPane implements
 	}
 
 	/**
-	 * updates the executed case count of the given auto test suite node
+	 * updates the executed case count and the live pass/fail/block/na counts of the given auto
+	 * test suite node
 	 * 
 	 * @param suiteName name of the auto test suite
 	 */
-	protected void updateExecutingAutoNode(String suiteName, int executed) {
+	protected void updateExecutingAutoNode(String suiteName, int executed, int pass, int fail, int block, int na) {
 		// A null name or an unknown suite is ignored.
 		if (suiteName != null) {
 			DefaultTreeModel tree = (DefaultTreeModel) pt.getModel();
@@ -196,6 +197,10 @@ public class TreeLogSplitPane extends JSplitPane implements
 				TreeNodeUserObject userObj = (TreeNodeUserObject) autoSuiteNode
 						.getUserObject();
 				userObj.setExecuted(executed);
+				userObj.setLivePass(pass);
+				userObj.setLiveFail(fail);
+				userObj.setLiveBlock(block);
+				userObj.setLiveNa(na);
 				tree.reload(autoSuiteNode);
 			}
 		}

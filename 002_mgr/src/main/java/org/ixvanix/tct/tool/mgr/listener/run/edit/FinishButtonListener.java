@@ -3,6 +3,7 @@ package org.ixvanix.tct.tool.mgr.listener.run.edit;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -37,7 +38,7 @@ public class FinishButtonListener extends MouseInputAdapter {
         callback.selectAllSuites();
         int number = callback.getSavingSuiteNumber();
         ProgressDialog dialog = new ProgressDialog(
-                SwingUtilities.getWindowAncestor(parent), true, number, null);
+                (JFrame) SwingUtilities.getWindowAncestor(parent), true, number, null);
         dialog.startWorker(new SaveResultXmlWorker(callback,
                 dialog, button));
     }
@@ -47,7 +48,7 @@ public class FinishButtonListener extends MouseInputAdapter {
             callback.selectAllSuites();
             int number = callback.getSavingSuiteNumber();
             ProgressDialog dialog = new ProgressDialog(
-                    SwingUtilities.getWindowAncestor(parent), true,
+                    (JFrame) SwingUtilities.getWindowAncestor(parent), true,
                     number, null);
             dialog.startWorker(new FinishUninstallWorker(callback,
                     dialog, button));

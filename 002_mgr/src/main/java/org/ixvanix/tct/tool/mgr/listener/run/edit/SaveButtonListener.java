@@ -4,6 +4,7 @@ import java.awt.event.MouseEvent;
 import java.util.Iterator;
 
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.event.MouseInputAdapter;
@@ -41,7 +42,7 @@ public class SaveButtonListener extends MouseInputAdapter {
                     button.setEnabled(false);
                     int number = callback.getSavingSuiteNumber();
                     ProgressDialog dialog = new ProgressDialog(
-                            SwingUtilities.getWindowAncestor(parent), true,
+                            (JFrame) SwingUtilities.getWindowAncestor(parent), true,
                             number, null);
                     dialog.startWorker(new SaveResultXmlWorker(callback,
                             dialog, button));
