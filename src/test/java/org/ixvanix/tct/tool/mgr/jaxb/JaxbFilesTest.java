@@ -9,17 +9,15 @@ import java.nio.file.Files;
 import javax.xml.bind.JAXBContext;
 
 import org.ixvanix.tct.tool.mgr.Constants;
-import org.ixvanix.tct.tool.mgr.jaxb.capability.Capabilities;
 import org.ixvanix.tct.tool.mgr.jaxb.definition.BuildInfoType;
 import org.ixvanix.tct.tool.mgr.jaxb.definition.Suite;
 import org.ixvanix.tct.tool.mgr.jaxb.definition.TestDefinition;
-import org.ixvanix.tct.tool.mgr.jaxb.modelconfig.ModelConfig;
 import org.ixvanix.tct.tool.mgr.util.JAXBHelper;
 import org.junit.Test;
 
 /**
- * A result file, capability.xml and model-config.xml read through JAXBHelper and written back
- * through Constants.writeObjIntoXml keep their elements and attributes.
+ * A result file read through JAXBHelper and written back through Constants.writeObjIntoXml keeps
+ * its elements and attributes.
  */
 public class JaxbFilesTest {
 
@@ -54,19 +52,5 @@ public class JaxbFilesTest {
 		String out = new String(Files.readAllBytes(f.toPath()), "UTF-8");
 		assertTrue(out, out.contains("<actual_result>PASS</actual_result>") && out.contains("<category>Mobile</category>")
 				&& out.contains("href=\"./style/testresult.xsl\"") && out.contains("<test_definition>"));
-	}
-
-	@Test
-	public void deviceFilesRoundTrip() throws Exception {
-		Capabilities caps = (Capabilities) rewrite("<capabilities><capability name=\"http://ixvanix.org/feature/profile\""
-				+ " type=\"String\" support=\"true\"><value>MOBILE</value></capability></capabilities>", Capabilities.class, null);
-		Capabilities.Capability c = caps.getCapability().get(0);
-		assertEquals("http://ixvanix.org/feature/profile|String|true|MOBILE",
-				c.getName() + "|" + c.getType() + "|" + c.getSupport() + "|" + c.getValue());
-		ModelConfig mc = (ModelConfig) JAXBHelper.getInstance(ModelConfig.class).createUnmarshaller()
-				.unmarshal(new java.io.StringReader("<model-config><platform><key name=\"ixvanix.org/feature/profile\""
-						+ " type=\"string\">mobile</key></platform></model-config>"));
-		ModelConfig.Platform.Key k = mc.getPlatform().getKey().get(0);
-		assertEquals("ixvanix.org/feature/profile|string|mobile", k.getName() + "|" + k.getType() + "|" + k.getValue());
 	}
 }

@@ -61,7 +61,7 @@ public class PlanJFrame extends JFrame implements WindowListener {
      */
     private void initGUI() {
         try {
-            this.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+            this.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 
             titlePanel = new LogoPanel(this);
             getContentPane().add(titlePanel, BorderLayout.NORTH);

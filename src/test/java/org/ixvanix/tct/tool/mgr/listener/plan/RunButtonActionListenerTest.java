@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -277,6 +279,21 @@ public class RunButtonActionListenerTest {
         assertTrue(new File(folder, "plan_status.xml").exists());
         waitForReportsPage();
         assertNull(SingleRunningPlan.getInstance().getRunningPlan());
+    }
+
+    /** "Cancel" in the quit prompt of a running plan keeps the main window. */
+    @Test
+    public void closingWindowThenCancelKeepsIt() throws Exception {
+        File folder = runToEditing(null);
+        Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
+        GuiTestSupport.click(GuiTestSupport.waitForDialog("Do you still want to quit?", 10000), "Cancel");
+        Thread.sleep(1000);
+        assertTrue(GuiTestSupport.onEdt(new Callable<Boolean>() {
+            public Boolean call() {
+                return frame.isShowing();
+            }
+        }));
+        SingleRunningPlan.getInstance().finishedPlan(folder.getPath());
     }
 
     @Test
