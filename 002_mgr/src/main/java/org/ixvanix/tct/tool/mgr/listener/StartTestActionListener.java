@@ -226,7 +226,8 @@ public abstract class StartTestActionListener implements ActionListener {
             // ':' as "\:", so this turns "a\:b" back into "a:b".
             String oldSubStr = "\\\\" + ":";
             String newSubStr = ":";
-            File tempFile = File.createTempFile("buffer", ".tmp");
+            // Made in the config file's own folder, so the rename below stays on one file system.
+            File tempFile = File.createTempFile("buffer", ".tmp", file.getParentFile());
             fw = new FileWriter(tempFile);
             fr = new FileReader(file);
             br = new BufferedReader(fr);
@@ -242,8 +243,12 @@ public abstract class StartTestActionListener implements ActionListener {
                     fw.write(str + "\n");
                 }
             }
-            // The temp file's contents replace the original config file.
-            tempFile.renameTo(file);
+            // Closed first so all lines are on disk; the temp file's contents then replace the
+            // original config file.
+            fw.close();
+            if (!tempFile.renameTo(file)) {
+                logger.error("Fail to replace " + file.getPath() + " with " + tempFile.getPath());
+            }
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -181,8 +181,9 @@ public class PreConfigurationDlg extends JDialog{
                 insertDocument("\n", true);
             }
             
-            textArea.setPreferredSize(new Dimension(580, 400));
             panelscroll = new JScrollPane(textArea);
+            // The scroll pane, not the text, gets the fixed size, so longer steps can be scrolled to.
+            panelscroll.setPreferredSize(new Dimension(580, 400));
             // scrolling to the top
             textArea.scrollRectToVisible(new Rectangle(10, 10, 10, 10));
             panelsteps.add(panelscroll);

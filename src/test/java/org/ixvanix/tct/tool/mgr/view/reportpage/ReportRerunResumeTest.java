@@ -1,5 +1,6 @@
 package org.ixvanix.tct.tool.mgr.view.reportpage;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
@@ -18,6 +19,7 @@ import org.ixvanix.tct.tool.mgr.Constants;
 import org.ixvanix.tct.tool.mgr.GuiTestSupport;
 import org.ixvanix.tct.tool.mgr.TctManager;
 import org.ixvanix.tct.tool.mgr.lite.util.SummaryGenerator;
+import org.ixvanix.tct.tool.mgr.model.plan.TctTestPlan;
 import org.ixvanix.tct.tool.mgr.model.run.SingleRunningPlan;
 import org.ixvanix.tct.tool.mgr.view.PlanJFrame;
 import org.junit.After;
@@ -137,5 +139,20 @@ public class ReportRerunResumeTest {
 		String status = FileUtils.readFileToString(new File(folder, "plan_status.xml"), "UTF-8");
 		assertTrue(status, status.contains("executed>" + SUITE) && !status.contains("executing>"));
 		assertTrue(FileUtils.readFileToString(new File(folder, "summary.xml"), "UTF-8").contains("<pass_case>1</pass_case>"));
+	}
+
+	/** Cancelling the pre-configuration of a resumed plan leaves no plan holding the running slot. */
+	@Test
+	public void resumeCancelledAtPreconfigurationLeavesNoPlanRunning() throws Exception {
+		makeReport("2001-01-07_10-00-00-000", "<executing>tct-sensor-native-itc</executing>", null);
+		operate(2);
+		GuiTestSupport.click(GuiTestSupport.waitForDialog("Resume plan execution", 5000), "Yes");
+		GuiTestSupport.click(GuiTestSupport.waitForDialog("Please check the pre-configuration", 60000), "Cancel");
+		GuiTestSupport.click(GuiTestSupport.waitForDialog("Please do preconfigure properly!", 5000), "OK");
+		TctTestPlan running = SingleRunningPlan.getInstance().getRunningPlan();
+		if (running != null) {
+			SingleRunningPlan.getInstance().finishedPlan(folder.getPath());
+		}
+		assertNull(running);
 	}
 }

@@ -235,8 +235,13 @@ public class RunButtonActionListener extends StartTestActionListener {
         fullSuites = FullTctSuites.extractSuiteFromPackageLists(panel.getProfile());
       } catch (IOException e) {
         e.printStackTrace();
+        JOptionPane.showMessageDialog(panel, "Fail to load the suites of profile '"
+            + panel.getProfile() + "': " + e.getMessage());
       } catch (InterruptedException e) {
         e.printStackTrace();
+        Thread.currentThread().interrupt();
+        JOptionPane.showMessageDialog(panel, "Loading the suites of profile '"
+            + panel.getProfile() + "' was interrupted.");
       }
 
       if (null != fullSuites) {
@@ -293,8 +298,9 @@ public class RunButtonActionListener extends StartTestActionListener {
             currentPlan = confirmPlan(profile, eType, selectedSuites, currentPlan);
           }
 
-          // Every manual run asks for Aurum or normal execution, even after a change dialog.
-          if(eType == ExecuteType.MANUAL) {
+          // Every manual run asks for Aurum or normal execution, even after a change dialog,
+          // unless that dialog was cancelled.
+          if(eType == ExecuteType.MANUAL && null != currentPlan) {
         	  currentPlan = confirmManualPlan(profile, eType, selectedSuites, currentPlan);
           }
 

@@ -209,8 +209,13 @@ public class RunButtonActionListener extends StartTestActionListener{
                         .extractSuiteFromPackageLists(panel.getProfile());
             } catch (IOException e) {
                 e.printStackTrace();
+                JOptionPane.showMessageDialog(panel, "Fail to load the suites of profile '"
+                        + panel.getProfile() + "': " + e.getMessage());
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                JOptionPane.showMessageDialog(panel, "Loading the suites of profile '"
+                        + panel.getProfile() + "' was interrupted.");
             }
             if (null != full_suite) {
                 TctTestSuite suiteTemp = null;

@@ -78,14 +78,15 @@ public class ResumeActionListener extends StartTestActionListener {
 					// The preconfigure check needs every suite name in the resumed plan, not only
 					// the unfinished ones.
 					suiteslist.addAll(plan.getAllSuiteNames());
+					// Preconfiguration is checked before the running slot is claimed, so a failure
+					// leaves no plan registered.
+					if(!isPreconfigPassed(suiteslist,this.parent.getPlanPanel().getSelectPreconf())){
+						JOptionPane.showMessageDialog(parent,
+								"Please do preconfigure properly!");
+						return;
+					}
 					if (SingleRunningPlan.getInstance().setRunningPlan(plan,
 							false)) {
-						if(!isPreconfigPassed(suiteslist,this.parent.getPlanPanel().getSelectPreconf())){
-							JOptionPane.showMessageDialog(parent,
-									"Please do preconfigure properly!");
-							return;
-						}
-						
 						// The running slot was claimed with the false flag, unlike a rerun, which
 						// passes true.
 						runPanel = parent.turnToRunPage(plan);

@@ -3,6 +3,7 @@ package org.ixvanix.tct.tool.mgr.lite.util;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -63,12 +64,14 @@ public class AnalyPreStepsFile {
         File definitionFile;
         definitionFile = new File(xmlfile);
         TestDefinition td = null;
+        FileInputStream in = null;
         try {
             // A missing file surfaces as FileNotFoundException to the caller. An unmarshalling
             // failure is only printed, and the map keeps whatever was put before the failure.
+            in = new FileInputStream(definitionFile);
             td = (TestDefinition) JAXBHelper.getInstance(DEFINITION_JAXB_CLASS)
                     .createUnmarshaller()
-                    .unmarshal(new FileInputStream(definitionFile));
+                    .unmarshal(in);
             List<ManualCaseResult> caseList_ = new ArrayList<ManualCaseResult>();
             ManualCaseResult caseRst_;
             ArrayList<String> temp = null;
@@ -78,12 +81,13 @@ public class AnalyPreStepsFile {
                     Suite s = (Suite) o;
                     for (Set set : s.getSet()) {
                         String setName = set.getName();
+                        // One list per set, gathering the steps of all its testcases.
+                        temp = new ArrayList<String>();
                         for (Testcase tc : set.getTestcase()) {
                             caseRst_ = ManualCaseResult.createInstance(tc);
                             CaseStep[] steps = caseRst_.getSteps();
                             if (steps != null) {
                                 caseList_.add(caseRst_);
-                                temp = new ArrayList<String>();
                                 i = 0;
                                 // Numbering starts at 1 per testcase, so two steps become "1.desc"
                                 // and "2.desc".
@@ -96,8 +100,8 @@ public class AnalyPreStepsFile {
                                     temp.add(strb.toString());
                                 }
                             }
-                            // Runs once per testcase, so each testcase replaces the list stored
-                            // for its set by the one before it.
+                            // Runs once per testcase; the set's list already holds the steps
+                            // of this testcase and the ones before it.
                             packagelist.put(setName, temp);
                         }
                     }
@@ -107,6 +111,14 @@ public class AnalyPreStepsFile {
         } catch (JAXBException e) {
             e.printStackTrace();
             System.out.println("XML: " + definitionFile.getAbsolutePath());
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }

@@ -117,6 +117,7 @@ public class TctPlanFactory {
 			e.printStackTrace();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 
 		return new DefaultTctTestPlan(planname, profile, eType, suitelist);

@@ -58,7 +58,7 @@ public class SingleRunningPlan {
 	 * Clears the slot and the stopped flag, then writes status and report into resultFolder and
 	 * resets the counters. Returns null when nothing was running.
 	 */
-	public TctTestPlan finishedPlan(String resultFolder){
+	public synchronized TctTestPlan finishedPlan(String resultFolder){
 		TctTestPlan finishedPlan = null;
 		if (null != running){
 			finishedPlan = running;

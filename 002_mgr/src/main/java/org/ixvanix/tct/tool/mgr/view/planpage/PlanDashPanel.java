@@ -174,7 +174,7 @@ public class PlanDashPanel extends JPanel implements Observer{
 	 */
 	private void setSelectProfileUI(JPanel infoPanel,GridBagLayout layout){
 		JComboBox profileComboBox = new JComboBox<String>();
-	    DashGridBagConstraints   profileLabelConstraints= new DashGridBagConstraints(0, 1, 0);
+	    DashGridBagConstraints   profileLabelConstraints= new DashGridBagConstraints(0, 1, 1);
 	    DashGridBagConstraints   profileComboConstraints= new DashGridBagConstraints(1, 1, 1);
 	    
 		String[] profilestrings = Constants.getProfilelist();

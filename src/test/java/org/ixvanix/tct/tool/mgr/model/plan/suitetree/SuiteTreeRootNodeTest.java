@@ -3,6 +3,7 @@ package org.ixvanix.tct.tool.mgr.model.plan.suitetree;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.ixvanix.tct.tool.mgr.Constants;
 import org.ixvanix.tct.tool.mgr.model.TctTestSuite;
@@ -41,5 +42,15 @@ public class SuiteTreeRootNodeTest {
         assertEquals(expected, describe(SuiteTreeRootNode.getSuiteTreeModel("mobile", null)));
         assertEquals(true, pkgList.exists());
         assertEquals(expected, describe(SuiteTreeRootNode.getSuiteTreeModel("mobile", null)));
+    }
+
+    /** One selected suite in the two-suite System category counts as a selection of the root. */
+    @Test
+    public void rootContainsSelectedWhenOneSuiteOfACategoryIsSelected() {
+        Constants.setTctHomePath("tizen_native_6.0");
+        SuiteTreeRootNode root = SuiteTreeRootNode.getSuiteTreeModel("mobile", null);
+        assertEquals(false, root.containSelected());
+        root.setSuitesSelected(Arrays.asList("tct-storage-native-utc"));
+        assertEquals(true, root.containSelected());
     }
 }

@@ -77,6 +77,7 @@ public class SuiteTreeRootNode extends SelectableTreeNode {
 			e.printStackTrace();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 
 		if (suites != null) {
@@ -199,9 +200,8 @@ public class SuiteTreeRootNode extends SelectableTreeNode {
 	public boolean containSelected() {
 		boolean contain = false;
 		for (CategoryTreeNode category : categories) {
-			// Only a fully selected category counts. A single selected leaf inside a partly
-			// selected category does not make this true.
-			if (category.isSelected()) {
+			// A category counts as soon as one of its leaves is selected.
+			if (category.containSelected()) {
 				contain = true;
 				break;
 			}
