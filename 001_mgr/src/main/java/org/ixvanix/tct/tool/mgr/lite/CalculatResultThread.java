@@ -2,7 +2,7 @@ package org.ixvanix.tct.tool.mgr.lite;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Iterator;
 
 import javax.xml.bind.JAXBException;
@@ -29,13 +29,14 @@ public class CalculatResultThread extends Thread {
 	private Informable informable;
 	private ExecuteType et;
 	/**
-	 * Counters are static and shared by every instance, so the getters return the totals from the
-	 * most recent statics call on any thread, not this thread's suite.
+	 * Counters are static and shared by every instance and filled by each statics call; the
+	 * getters return this thread's own suite summary instead.
 	 */
 	private static int pass_c;
 	private static int fail_c;
 	private static int block_c;
 	private static int na_c;
+	private volatile SuiteResultSummary summary;
 
 	/**
 	 * 
@@ -64,9 +65,9 @@ public class CalculatResultThread extends Thread {
 		if (file.exists()) {
 			try {
 				Unmarshaller u = JAXBHelper.getInstance(TestDefinition.class).createUnmarshaller();
-				try {
-					definition = (TestDefinition) u.unmarshal(new FileInputStream(file));
-				} catch (FileNotFoundException e) {
+				try (FileInputStream fis = new FileInputStream(file)) {
+					definition = (TestDefinition) u.unmarshal(fis);
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			} catch (JAXBException e) {
@@ -141,6 +142,7 @@ public class CalculatResultThread extends Thread {
 		}
 		definition = loadResultXML(file);
 		suiteResultSummary = statics(definition, suiteName);
+		summary = suiteResultSummary;
 
 		// A null summary is still passed on when the result file is missing or unreadable.
 		if (ExecuteType.AUTO == et) {
@@ -152,19 +154,19 @@ public class CalculatResultThread extends Thread {
 	}
 
 	public int getPass() {
-		return pass_c;
+		return null == summary ? 0 : summary.getPass();
 	}
 
 	public int getFail() {
-		return fail_c;
+		return null == summary ? 0 : summary.getFail();
 	}
 
 	public int getBlock() {
-		return block_c;
+		return null == summary ? 0 : summary.getBlock();
 	}
 
 	public int getNa() {
-		return na_c;
+		return null == summary ? 0 : summary.getNa();
 	}
 
 }

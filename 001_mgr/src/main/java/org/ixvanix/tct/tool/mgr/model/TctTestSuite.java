@@ -44,8 +44,8 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
 	private String suite_pkg_name;
 	private String launcher;
 	
-	private boolean executing; // cleared by stopLite() to stop reading lite output
-	private boolean canceled;
+	private volatile boolean executing; // cleared by stopLite() to stop reading lite output
+	private volatile boolean canceled;
 
 	private String category;
 
@@ -197,6 +197,29 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
 		}
 		
 		process = Runtime.getRuntime().exec(command);
+		// The error output is read and dropped on its own thread, so a full pipe cannot block
+		// testkit-lite.
+		final InputStream es = process.getErrorStream();
+		Thread errDrain = new Thread() {
+			@Override
+			public void run() {
+				byte[] buf = new byte[1024];
+				try {
+					while (es.read(buf) != -1) {
+					}
+				} catch (IOException e) {
+					// the stream is closed once testkit-lite is gone
+				} finally {
+					try {
+						es.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		};
+		errDrain.setDaemon(true);
+		errDrain.start();
 		is = process.getInputStream();
 		br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
 		try{
@@ -279,6 +302,10 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
 	}
 	
 	public String getVersion(){
+		// no matching zip was found for the suite
+		if(null == this.suite_pkg_name){
+			return "";
+		}
 		// The version is the text between the suite name plus one separator character and the
 		// ".zip" suffix. For example, with "common/foo-tests-1.2.3.zip" and name "foo-tests":
 		// indexOf gives 7, ver_id is 16, and substring(17, 22) is "1.2.3".
@@ -553,7 +580,7 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
 		}
 		
 		String pkgName = oss_dj[oss_dj.length-1];
-		SdbCommand.sdbShell("rm -f " + Constants.getDEVICE_TMP() + File.separator + pkgName);
+		SdbCommand.sdbShell("rm -f " + Constants.getDEVICE_TMP() + "/" + pkgName);
 	}
 	
 	// delete directory including files and sub-directories

@@ -83,11 +83,12 @@ public class SdbCommand {
 
 	/**
 	 * Returns stdout with every line ending in "\n", or an empty string when there is no output.
-	 * Stderr is not read.
+	 * Stderr is not captured: it goes to this program's own error output.
 	 */
 	public static synchronized String sdbCommandWithResult(String[] command)
 			throws IOException {
 		builder = new ProcessBuilder(command);
+		builder.redirectError(ProcessBuilder.Redirect.INHERIT);
 		proc = builder.start();
 
 		logInStream = new InputStreamReader(proc.getInputStream(), "UTF-8");
@@ -104,6 +105,7 @@ public class SdbCommand {
 
 		} finally {
 			logBuffReader.close();
+			errBuffReader.close();
 		}
 
 		logger.debug("Response: " + response.toString());

@@ -43,8 +43,8 @@ public class TctTestSuite implements Comparable<TctTestSuite>,
 	private Integer manual_num;
 	private String suite_pkg_name;
 	private String launcher;
-	private boolean executing;
-	private boolean canceled;
+	private volatile boolean executing;
+	private volatile boolean canceled;
 	private String category;
 	private static final Class<TestDefinition> DEFINITION_JAXB_CLASS = TestDefinition.class;
 
@@ -227,6 +227,29 @@ public class TctTestSuite implements Comparable<TctTestSuite>,
 		Constants.POUT.write(new StringBuffer(">").append(cmd).append("\n").
 				toString().getBytes("UTF-8"));
 		process = Runtime.getRuntime().exec(cmd);
+		// The error output is read and dropped on its own thread, so a full pipe cannot block
+		// testkit-lite.
+		final InputStream es = process.getErrorStream();
+		Thread errDrain = new Thread() {
+			@Override
+			public void run() {
+				byte[] buf = new byte[1024];
+				try {
+					while (es.read(buf) != -1) {
+					}
+				} catch (IOException e) {
+					// the stream is closed once testkit-lite is gone
+				} finally {
+					try {
+						es.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		};
+		errDrain.setDaemon(true);
+		errDrain.start();
 		is = process.getInputStream();
 		br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
 
@@ -253,6 +276,8 @@ public class TctTestSuite implements Comparable<TctTestSuite>,
 			is.close();
 			br.close();
 			process.destroy();
+			// testkit-lite is gone: a waiting interruptSuite may go on.
+			canceled = true;
 			// After auto runs on Windows, the sdb server is killed and restarted, then the thread
 			// waits 6 s so the next step finds a running server.
 			if((Constants.getCurrentOS().toLowerCase().contains("windows"))&& (type != ExecuteType.MANUAL)){
@@ -308,6 +333,10 @@ public class TctTestSuite implements Comparable<TctTestSuite>,
 	 *         the ".zip" extension.
 	 */
 	public String getVersion() {
+		// no matching zip was found for the suite
+		if (null == suite_pkg_name) {
+			return "";
+		}
 		// Skips the suite name plus one separator and cuts off ".zip". Example: pkg
 		// "mobile/foo-tests-1.2.zip" with name "foo-tests" gives "1.2". The package name has to
 		// contain the suite name and end in ".zip".
@@ -642,7 +671,7 @@ public class TctTestSuite implements Comparable<TctTestSuite>,
 		}
 		String zipPkgFile = paths[paths.length - 1];
 		SdbCommand.sdbShell("rm -f " + Constants.getDEVICE_TMP()
-				+ File.separator + zipPkgFile);
+				+ "/" + zipPkgFile);
 	}
 
 

@@ -2,7 +2,9 @@ package org.ixvanix.tct.tool.mgr.manual.run;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JDialog;
@@ -34,12 +36,19 @@ public class AurumTriggerThread extends Thread {
 	public void run() {
 		logger.info("Auto execution of manual TC is being started");
 		Process process = null;
+		StreamReaderThread outReader = null;
+		StreamReaderThread errReader = null;
 		try {
 			process = Runtime.getRuntime().exec(
 					new String[] { "bash",
 							"/opt/tools/manager/aurum/execute_aurum_script.sh",
 							suiteName, category, Constants.getSelectProfile(),
 							Constants.get_tizenV() });
+			// Both streams are read while the script runs, so a full pipe cannot block it.
+			outReader = new StreamReaderThread(process.getInputStream());
+			errReader = new StreamReaderThread(process.getErrorStream());
+			outReader.start();
+			errReader.start();
 			logger.info("waiting time for auto execution of Manual TCs : "
 					+ Constants.TC_TIMEOUT_MANUAL_AUTO_VALUE + " minutes");
 			// Waits at most TC_TIMEOUT_MANUAL_AUTO_VALUE minutes. A false result means the script
@@ -51,6 +60,7 @@ public class AurumTriggerThread extends Thread {
 				logger.info(msg);
 				JOptionPane.showMessageDialog(null, msg, "Timeout Error...!",
 						JOptionPane.ERROR_MESSAGE);
+				process.destroy();
 				SingleRunningPlan.getInstance().stop();
 				return;
 			} else {
@@ -65,11 +75,12 @@ public class AurumTriggerThread extends Thread {
 		if (process == null) {
 			return;
 		}
-		// Stderr is read only once the script has finished within the limit. The whole output is
+		// Stderr is used only once the script has finished within the limit. The whole output is
 		// collected so a single dialog can show it.
-		BufferedReader reader = new BufferedReader(new InputStreamReader(
-				process.getErrorStream()));
+		BufferedReader reader = null;
 		try {
+			errReader.join();
+			reader = new BufferedReader(new StringReader(errReader.text.toString()));
 			String line = "";
 			String content = "";
 			while ((line = reader.readLine()) != null) {
@@ -90,7 +101,47 @@ public class AurumTriggerThread extends Thread {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		logger.info("Manual TC execution finished");
+	}
+
+	/** Reads a stream of the script to its end, keeping its lines. */
+	private static class StreamReaderThread extends Thread {
+		private final InputStream in;
+		private final StringBuffer text = new StringBuffer();
+
+		StreamReaderThread(InputStream in) {
+			this.in = in;
+			setDaemon(true);
+		}
+
+		@Override
+		public void run() {
+			BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+			try {
+				String line;
+				while ((line = reader.readLine()) != null) {
+					text.append(line).append("\n");
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			} finally {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
 	}
 }

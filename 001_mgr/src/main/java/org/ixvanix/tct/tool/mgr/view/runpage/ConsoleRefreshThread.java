@@ -1,7 +1,7 @@
 package org.ixvanix.tct.tool.mgr.view.runpage;
 
 import java.io.IOException;
-import java.util.Arrays;
+import java.io.InputStreamReader;
 
 import javax.swing.JTextArea;
 
@@ -41,7 +41,7 @@ public class ConsoleRefreshThread extends Thread {
     /**
      * Checked only before each read, so stopRefresh does not end a read that is already blocked.
      */
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
     
     public ConsoleRefreshThread(final JTextArea logArea, TreeLogSplitPane parent) {
         this.logArea = logArea;
@@ -61,7 +61,7 @@ public class ConsoleRefreshThread extends Thread {
      */
     @Override
     public void run() {
-        byte[] buf = new byte[1024];
+        char[] buf = new char[1024];
 
         int bufIndex = -1;
         String line = null;
@@ -82,14 +82,20 @@ public class ConsoleRefreshThread extends Thread {
         boolean startAurum = false;
         boolean show = true;
         try {
+            // The pipe is decoded as one stream, so a character split between two reads stays whole.
+            InputStreamReader pipeReader = new InputStreamReader(Constants.getPipeInput(), "UTF-8");
             // read returns -1 at end of stream, which ends the loop along with stopRefresh.
-            while (!stopped && (-1 != (bufIndex = Constants.getPipeInput().read(buf)))) {
-            	// Only the bytes actually read are decoded.
-            	byte[] buff = Arrays.copyOf(buf,  bufIndex);
-                line = new String(buff, "UTF-8");
+            while (!stopped && (-1 != (bufIndex = pipeReader.read(buf)))) {
+            	// Only the chars actually read are used.
+                line = new String(buf, 0, bufIndex);
                 // keep an incomplete trailing line for the next read
                 if (!line.endsWith("\n")) {
                     subledBuffer = line.substring(line.lastIndexOf("\n") + 1);
+                    if (line.lastIndexOf("\n") == -1) {
+                        // no line ends in this chunk: it continues the tail held from before
+                        subledBuffer = bufferedString + subledBuffer;
+                        bufferedString = "";
+                    }
                     line = line.substring(0, line.lastIndexOf("\n") + 1);
                     logBuf.append("Unending line:"). append(subledBuffer);
                     logger.debug(logBuf.toString());
@@ -168,9 +174,13 @@ public class ConsoleRefreshThread extends Thread {
                         logger.info(log);
                     }
                 }
-                buf = new byte[1024];
+                buf = new char[1024];
                 // Keeps the console scrolled to the newest output.
                 logArea.setCaretPosition(logArea.getDocument().getLength());
+            }
+            // the output ended without a newline: show its last line too
+            if (-1 == bufIndex) {
+                logArea.append(bufferedString);
             }
         } catch (IOException e) {
             e.printStackTrace();

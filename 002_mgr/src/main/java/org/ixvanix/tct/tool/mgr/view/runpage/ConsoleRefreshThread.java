@@ -1,7 +1,7 @@
 package org.ixvanix.tct.tool.mgr.view.runpage;
 
 import java.io.IOException;
-import java.util.Arrays;
+import java.io.InputStreamReader;
 
 import javax.swing.JTextArea;
 
@@ -32,7 +32,7 @@ public class ConsoleRefreshThread extends Thread {
     private JTextArea logArea = null;
     private TreeLogSplitPane parent = null;
     
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
     
     public ConsoleRefreshThread(JTextArea logArea, TreeLogSplitPane parent) {
         this.logArea = logArea;
@@ -45,10 +45,9 @@ public class ConsoleRefreshThread extends Thread {
 
     @Override
     public void run() {
-        byte[] buf = new byte[1024];
+        char[] buf = new char[1024];
         int len = 0;
         
-        byte[] validBuf = null;
         String bufStr = null;
         String str = null;
         byte[] lastPossibleUnendingLine = null;
@@ -60,19 +59,24 @@ public class ConsoleRefreshThread extends Thread {
         String lastLine = null;
         StringBuffer sb = new StringBuffer();
         try {
+            // The pipe is decoded as one stream, so a character split between two reads stays whole.
+            InputStreamReader pipeReader = new InputStreamReader(Constants.getPipeInput(), "UTF-8");
             // The stop flag is only checked between reads, so a blocked read keeps the thread
             // alive until more output or the end of the stream arrives.
-            while (!stopped && -1 != (len = Constants.getPipeInput().read(buf))) {
+            while (!stopped && -1 != (len = pipeReader.read(buf))) {
                 // reset
-                validBuf = Arrays.copyOf(buf, len);
-                buf = new byte[1024];
+                bufStr = new String(buf, 0, len);
+                buf = new char[1024];
                 
-                bufStr = new String(validBuf, "UTF-8");
                 // Holds back the text after the last newline, e.g. "abc\nde" shows "abc\n" now and
                 // keeps "de" for the next read; with no newline at all, lastIndexOf gives -1 and
-                // the whole chunk is held.
+                // the whole chunk is held after the tail held before.
                 if (!bufStr.endsWith("\n")) {
                     unendingLine = bufStr.substring(bufStr.lastIndexOf("\n") + 1);
+                    if (bufStr.lastIndexOf("\n") == -1) {
+                        unendingLine = unendingBlockLine + unendingLine;
+                        unendingBlockLine = "";
+                    }
                     
                     bufStr = bufStr.substring(0, bufStr.lastIndexOf("\n") + 1);
                     
@@ -111,6 +115,10 @@ public class ConsoleRefreshThread extends Thread {
                     
                 // Keeps the view scrolled to the newest output after every chunk.
                 logArea.setCaretPosition(logArea.getDocument().getLength());
+            }
+            // the output ended without a newline: show its last line too
+            if (-1 == len) {
+                logArea.append(unendingBlockLine);
             }
         } catch (IOException e) {
             e.printStackTrace();
