@@ -61,37 +61,41 @@ public class ManualSuiteWorker extends
 
 	private void installAllSuites(String[] suiteNames) throws IOException {
 		installing = true;
-		//prepare the installedSuites
-		installedSuites = new ArrayList<TctTestSuite>();
-		for (String suiteName : suiteNames) {
-			// Quit is checked only between suites, so a suite that has started installing is
-			// installed fully before the loop stops.
-			if (quiting) {
-				//if quit event happened, return and quit testkit-lite
-				logger.info("Quiting installation...");
-				break;
-			}
-			logger.info("Installing the suite '" + suiteName + "' for manual testing");
-			WorkerStatus status = new WorkerStatus(plan.getName(), "Installing the suite '" + suiteName + "' for manual testing", 0, suiteName);
-			publish(status);
-			TctTestSuite suite = plan.getSuiteForManualInstall(suiteName);
+		try {
+			//prepare the installedSuites
+			installedSuites = new ArrayList<TctTestSuite>();
+			for (String suiteName : suiteNames) {
+				// Quit is checked only between suites, so a suite that has started installing is
+				// installed fully before the loop stops.
+				if (quiting) {
+					//if quit event happened, return and quit testkit-lite
+					logger.info("Quiting installation...");
+					break;
+				}
+				logger.info("Installing the suite '" + suiteName + "' for manual testing");
+				WorkerStatus status = new WorkerStatus(plan.getName(), "Installing the suite '" + suiteName + "' for manual testing", 0, suiteName);
+				publish(status);
+				TctTestSuite suite = plan.getSuiteForManualInstall(suiteName);
 			
-			//push manual suite into device, install, and remove from device
-			suite.sdbPush();
+				//push manual suite into device, install, and remove from device
+				suite.sdbPush();
 
-			// A copy already on the device is uninstalled before the new install.
-			if (suite.sdbCheckSuite() == true) {
-				suite.sdbUninstall();
-			}
+				// A copy already on the device is uninstalled before the new install.
+				if (suite.sdbCheckSuite() == true) {
+					suite.sdbUninstall();
+				}
 			
-			suite.sdbInstall();
-			suite.sdbRemove();
-			// Only suites that got through install are added, because this list is what gets
-			// uninstalled on quit.
-			installedSuites.add(suite);
+				suite.sdbInstall();
+				suite.sdbRemove();
+				// Only suites that got through install are added, because this list is what gets
+				// uninstalled on quit.
+				installedSuites.add(suite);
+			}
+			logger.info("All manual suites are installed");
+		} finally {
+			// also after a failed device command, so interruptSuite does not wait forever
+			installing = false;
 		}
-		logger.info("All manual suites are installed");
-		installing = false;
 	}
 
 	/**
@@ -222,6 +226,20 @@ public class ManualSuiteWorker extends
 	}
 
 	@Override
+	protected void done() {
+		try {
+			get();
+		} catch (Exception e) {
+			logger.error("The manual worker failed. [Message]: " + e.getMessage(), e);
+			//register the resultFolder and the suites installed so far for uninstalling them when quit
+			ExecutorRegister.getInstance().unregisterExecutor();
+			ExecutorRegister.getInstance().registerResultFolder(resultFolder);
+			ExecutorRegister.getInstance().registerInstalledSuites(installedSuites);
+			JOptionPane.showMessageDialog((JPanel) informable, "Failed to run the manual suites: " + e.getMessage());
+		}
+	}
+
+	@Override
 	public boolean isFinished() {
 		return isDone();
 	}
@@ -234,8 +252,10 @@ public class ManualSuiteWorker extends
 		logger.info("Interrupt the worker");
 		
 		quiting = true;
-		if (null!= runningSuite) {
-			runningSuite.stopLite();
+		// Read once: the worker clears the field when a suite ends.
+		TctTestSuite suite = runningSuite;
+		if (null!= suite) {
+			suite.stopLite();
 			// The dialog is modal and blocks this thread until it is dismissed. The cast requires
 			// the informable to be a JPanel.
 			if (plan instanceof DefaultTctTestPlan && !oneSuiteDone) {
@@ -246,7 +266,7 @@ public class ManualSuiteWorker extends
 		//wait for quit testkit-lite after "quiting = true"
 		logger.debug("Quiting testkit-lite");
 		// Polls once a second until the running suite reports itself canceled.
-		while (null != runningSuite && !runningSuite.isCanceled()) {
+		while (null != (suite = runningSuite) && !suite.isCanceled()) {
 			System.out.print(".");
 			try {
 				Thread.sleep(1000);

@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import javax.swing.JOptionPane;
+
 import org.apache.commons.io.FileUtils;
 import org.apache.log4j.Logger;
 import org.ixvanix.tct.tool.mgr.Constants;
@@ -13,6 +15,7 @@ import org.ixvanix.tct.tool.mgr.model.ExecuteType;
 import org.ixvanix.tct.tool.mgr.model.plan.TctTestPlan;
 import org.ixvanix.tct.tool.mgr.model.run.SingleRunningPlan;
 import org.ixvanix.tct.tool.mgr.view.runpage.RunPanel;
+import org.ixvanix.tct.tool.mgr.view.safequit.ExecutorRegister;
 
 /**
  * Thread that prepares the result folder and config file, then picks the workers from the plan's
@@ -66,13 +69,16 @@ public class PlanExecutor extends Thread {
 	public void run() {
 		logger.debug("Start PlanExecutor thread, ");
 		
-		// A folder passed in is reused. If creating one fails, resultFolder stays null and nothing
-		// is executed.
+		// A folder passed in is reused. If creating one fails, the user is told, the run page is
+		// left and nothing is executed.
 		if (null == resultFolder) {
 			try {
 				resultFolder = createResultFolder();
 			} catch (IOException e) {
 				logger.error("Failed to create result folder. [Message]: " + e.getMessage());
+				JOptionPane.showMessageDialog(mRunPanel, "Failed to create the result folder: " + e.getMessage());
+				ExecutorRegister.getInstance().unregisterExecutor();
+				mRunPanel.finishEdit();
 			}
 		}
 		

@@ -165,19 +165,22 @@ public class PlanManualResult extends AbstractTableModel implements EditSuiteCal
     }
 
     /**
-     * suiteName must be a loaded suite. Write errors are printed and are not passed on to the
-     * caller.
+     * suiteName must be a loaded suite. Write errors are passed on to the caller as a
+     * RuntimeException naming the suite.
      */
     public void saveSelectedSuite(String suiteName) {
         SuiteManualResult smr = suiteManualResults.get(suiteName);
         try {
             smr.save();
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new RuntimeException("Cannot write the manual results of the suite '"
+                    + suiteName + "': " + e, e);
         } catch (JAXBException e) {
-            e.printStackTrace();
+            throw new RuntimeException("Cannot write the manual results of the suite '"
+                    + suiteName + "': " + e, e);
         } catch (XMLStreamException e) {
-            e.printStackTrace();
+            throw new RuntimeException("Cannot write the manual results of the suite '"
+                    + suiteName + "': " + e, e);
         }
     }
 

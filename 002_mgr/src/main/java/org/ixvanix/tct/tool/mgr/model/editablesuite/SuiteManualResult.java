@@ -39,15 +39,15 @@ public class SuiteManualResult {
 
     /**
      * The wrappers write their results into resultRoot, so saving writes the whole tree to
-     * resultXml. Change flags are cleared first.
+     * resultXml. Change flags are cleared only once the file is written.
      */
     public void save() throws FileNotFoundException, JAXBException,
         XMLStreamException {
+        Constants.writeObjIntoXml(resultXml, TestDefinition.class, resultRoot,
+                null);
         for (ManualCaseResult mcr : manualCases) {
             mcr.setSaved();
         }
-        Constants.writeObjIntoXml(resultXml, TestDefinition.class, resultRoot,
-                null);
     }
 
     public boolean isChanged() {

@@ -130,6 +130,36 @@ public class EditResultListenersTest {
         assertNotNull("Reports page shown", find(content, ReportListScrollPane.class));
     }
 
+    @Test
+    public void failedSaveIsShownAndGivesTheButtonBack() throws Exception {
+        // A folder where the manual XML was: the write fails.
+        FileUtils.forceDelete(xml);
+        xml.mkdirs();
+        click("save");
+        JDialog error = GuiTestSupport.waitForDialog("Failed to save", 5000);
+        assertTrue(GuiTestSupport.text(error), GuiTestSupport.text(error).contains(SUITE));
+        GuiTestSupport.click(error, "OK");
+        JButton save = find(content, JButton.class, "save");
+        for (int i = 0; i < 50 && !save.isEnabled(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("save button enabled again", save.isEnabled());
+        assertTrue("edits still unsaved",
+                ((EditSuiteCallback) find(content, EditableResultTable.class).getModel()).isChanged());
+    }
+
+    @Test
+    public void finishWhoseSaveFailsKeepsThePlanRunning() throws Exception {
+        FileUtils.forceDelete(xml);
+        xml.mkdirs();
+        click("finish");
+        GuiTestSupport.click(GuiTestSupport.waitForDialog("Unsaved changes", 5000), "Yes");
+        GuiTestSupport.click(GuiTestSupport.waitForDialog("Failed to save", 5000), "OK");
+        Thread.sleep(1000);
+        assertFalse("plan finished with its edits unsaved", SingleRunningPlan.getInstance().isFinished());
+        assertTrue(installedSuite.exists());
+    }
+
     private TreeNodeUserObject suiteNode() {
         JTree tree = find(content, PlanTree.class);
         for (int row = 0; row < tree.getRowCount(); row++) {

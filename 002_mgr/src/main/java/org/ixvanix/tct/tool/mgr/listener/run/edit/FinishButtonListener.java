@@ -78,10 +78,13 @@ public class FinishButtonListener extends MouseInputAdapter {
                                         "Result changes are not saved yet, save them?",
                                         "Unsaved changes",
                                         JOptionPane.YES_NO_CANCEL_OPTION);
-                        // "No" skips saving but still finishes the plan. Only Cancel or closing
-                        // the dialog aborts.
+                        // "No" skips saving but still finishes the plan. Only Cancel, closing
+                        // the dialog or a failed save (its changes stay unsaved) aborts.
                         if (rtn == JOptionPane.YES_OPTION) {
                             savingResults();
+                            if (callback.isChanged()) {
+                                return;
+                            }
                         } else if (rtn == JOptionPane.CANCEL_OPTION
                                 || rtn == JOptionPane.CLOSED_OPTION) {
                             button.setEnabled(true);

@@ -57,9 +57,14 @@ public class FinishUninstallWorker extends SwingWorker<String, String> {
         // Runs even when no uninstall was needed or no plan is running. It is called from the
         // worker thread, not the event thread.
         SingleRunningPlan.getInstance().finishedPlan(callback.getResultFolder());
+        return "Done";
+    }
+
+    @Override
+    protected void done() {
+        // The button and the dialog are updated on the event thread.
         button.setEnabled(true);
         informable.closeDialog();
-        return "Done";
     }
 
     @Override

@@ -46,8 +46,8 @@ public class SaveButtonListener extends MouseInputAdapter {
                             number, null);
                     dialog.startWorker(new SaveResultXmlWorker(callback,
                             dialog, button));
-                    // The calculation threads start right after the worker, with no ordering
-                    // between them and the XML saving.
+                    // The modal dialog returns once the worker has ended, so the calculation
+                    // threads start after the XML saving.
                     Iterator<String> iterator = callback
                             .getSavingSuiteIterator();
                     while (iterator.hasNext()) {

@@ -2,15 +2,17 @@ package org.ixvanix.tct.tool.mgr.listener.run.edit;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.SwingWorker;
 
 import org.ixvanix.tct.tool.mgr.view.ProgressInformable;
 
 /**
  * Saves the manual XML of each selected suite in the background. Progress advances by one per
- * suite, then the button is re-enabled and the dialog closed.
+ * suite, then the button is re-enabled and the dialog closed; a failed save is shown.
  */
 public class SaveResultXmlWorker extends SwingWorker<String, String> {
     private EditSuiteCallback callback;
@@ -35,10 +37,22 @@ public class SaveResultXmlWorker extends SwingWorker<String, String> {
             callback.saveSelectedSuite(suite);
             getInformable().setProgress(i++);
         }
-        // Reached only if every saveSelectedSuite call returns normally.
+        return "Done";
+    }
+
+    @Override
+    protected void done() {
+        // Runs on the event thread once the saving ends, also when a save failed.
         button.setEnabled(true);
         informable.closeDialog();
-        return "Done";
+        try {
+            get();
+        } catch (ExecutionException e) {
+            JOptionPane.showMessageDialog(button, "Failed to save the manual results: "
+                    + e.getCause().getMessage(), "Save failed", JOptionPane.ERROR_MESSAGE);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override
