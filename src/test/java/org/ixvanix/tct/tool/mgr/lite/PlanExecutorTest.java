@@ -58,6 +58,7 @@ public class PlanExecutorTest {
         GuiTestSupport.click(error, "OK");
         executor.join(5000);
         assertNull("executor unregistered", ExecutorRegister.getInstance().getExecutor());
+        assertNull("plan finished", SingleRunningPlan.getInstance().getRunningPlan());
         for (int i = 0; i < 50 && GuiTestSupport.findType(content[0], ReportListScrollPane.class) == null; i++) {
             Thread.sleep(100);
         }

@@ -15,7 +15,6 @@ import org.ixvanix.tct.tool.mgr.model.ExecuteType;
 import org.ixvanix.tct.tool.mgr.model.plan.TctTestPlan;
 import org.ixvanix.tct.tool.mgr.model.run.SingleRunningPlan;
 import org.ixvanix.tct.tool.mgr.view.runpage.RunPanel;
-import org.ixvanix.tct.tool.mgr.view.safequit.ExecutorRegister;
 
 /**
  * Thread that prepares the result folder and config file, then picks the workers from the plan's
@@ -69,15 +68,15 @@ public class PlanExecutor extends Thread {
 	public void run() {
 		logger.debug("Start PlanExecutor thread, ");
 		
-		// A folder passed in is reused. If creating one fails, the user is told, the run page is
-		// left and nothing is executed.
+		// A folder passed in is reused. If creating one fails, the user is told, the plan is
+		// finished with no folder, the run page is left and nothing is executed.
 		if (null == resultFolder) {
 			try {
 				resultFolder = createResultFolder();
 			} catch (IOException e) {
 				logger.error("Failed to create result folder. [Message]: " + e.getMessage());
 				JOptionPane.showMessageDialog(mRunPanel, "Failed to create the result folder: " + e.getMessage());
-				ExecutorRegister.getInstance().unregisterExecutor();
+				SingleRunningPlan.getInstance().finishedPlan(null);
 				mRunPanel.finishEdit();
 			}
 		}

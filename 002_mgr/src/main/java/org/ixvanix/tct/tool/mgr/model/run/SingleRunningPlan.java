@@ -55,8 +55,8 @@ public class SingleRunningPlan {
 	}
 	
 	/**
-	 * Clears the slot and the stopped flag, then writes status and report into resultFolder and
-	 * resets the counters. Returns null when nothing was running.
+	 * Clears the slot and the stopped flag, then writes status and report into resultFolder (none
+	 * when it is null) and resets the counters. Returns null when nothing was running.
 	 */
 	public synchronized TctTestPlan finishedPlan(String resultFolder){
 		TctTestPlan finishedPlan = null;
@@ -66,9 +66,11 @@ public class SingleRunningPlan {
 			running = null;
 			ExecutorRegister.getInstance().unregisterExecutor();
 			stopped = false;
-			logger.info("Generating plan status and summary");
-			finishedPlan.serializeStatus(resultFolder);
-			finishedPlan.prepareReport(resultFolder);
+			if (null != resultFolder) {
+				logger.info("Generating plan status and summary");
+				finishedPlan.serializeStatus(resultFolder);
+				finishedPlan.prepareReport(resultFolder);
+			}
 			finishedPlan.resetCounter();
 		}
 		return finishedPlan;
