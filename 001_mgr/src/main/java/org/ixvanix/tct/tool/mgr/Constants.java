@@ -40,6 +40,7 @@ import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 import org.apache.commons.io.filefilter.FileFilterUtils;
 import org.apache.commons.io.filefilter.IOFileFilter;
 import org.jdom.Document;
@@ -459,8 +460,12 @@ public class Constants {
                 return false;
             }
         });
-        // Returns the last entry in the order the listing gives. The folder has to exist and hold
-        // at least one accepted entry.
+        // Returns the most recently modified entry; with no folder or no accepted entry, the
+        // results folder itself.
+        if (result == null || result.length == 0) {
+            return resultPath;
+        }
+        Arrays.sort(result, LastModifiedFileComparator.LASTMODIFIED_COMPARATOR);
         return result[result.length - 1].getPath().toString();
     }
 
@@ -596,8 +601,9 @@ public class Constants {
         JAXBContext j = JAXBHelper.getInstance(objectFactory);
         Marshaller ms = j.createMarshaller();
         ms.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
+        FileOutputStream fos = new FileOutputStream(destFile);
         XMLStreamWriter writer = XMLOutputFactory.newInstance()
-                .createXMLStreamWriter(new FileOutputStream(destFile), "UTF-8");
+                .createXMLStreamWriter(fos, "UTF-8");
         // Every namespace is reported as bound to the empty default prefix, so the writer adds no
         // prefixes of its own.
         writer.setNamespaceContext(new NamespaceContext() {
@@ -618,15 +624,24 @@ public class Constants {
             }
 
         });
-        ms.marshal(obj, writer);
+        try {
+            ms.marshal(obj, writer);
+            writer.close();
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         try {
             // Reads the freshly marshalled file back and rewrites it in place, pretty printed and
             // with the optional stylesheet reference.
             copyXml(destFile, destFile, xmlder);
         } catch (JDOMException e) {
-            e.printStackTrace();
+            throw new XMLStreamException(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new XMLStreamException(e);
         }
     }
 
@@ -713,6 +728,10 @@ public class Constants {
 
     private static void copyDlogWindows(String resultpath) throws IOException {
         File source = new File(Constants.getLITE_LATEST_RESULT_FOLDER_WINDOWS());
+        // Nothing is copied when no run has produced the results folder yet.
+        if (!source.isDirectory()) {
+            return;
+        }
         // keep only sub-folders named after a result timestamp
         List<String> folders = Arrays.asList(source.list(new FilenameFilter() {
             @Override

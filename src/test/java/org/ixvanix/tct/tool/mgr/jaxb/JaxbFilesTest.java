@@ -12,6 +12,7 @@ import org.ixvanix.tct.tool.mgr.Constants;
 import org.ixvanix.tct.tool.mgr.jaxb.definition.BuildInfoType;
 import org.ixvanix.tct.tool.mgr.jaxb.definition.Suite;
 import org.ixvanix.tct.tool.mgr.jaxb.definition.TestDefinition;
+import org.ixvanix.tct.tool.mgr.util.FileHandlesTest;
 import org.ixvanix.tct.tool.mgr.util.JAXBHelper;
 import org.junit.Test;
 
@@ -52,5 +53,15 @@ public class JaxbFilesTest {
 		String out = new String(Files.readAllBytes(f.toPath()), "UTF-8");
 		assertTrue(out, out.contains("<actual_result>PASS</actual_result>") && out.contains("<category>Mobile</category>")
 				&& out.contains("href=\"./style/testresult.xsl\"") && out.contains("<test_definition>"));
+	}
+
+	@Test
+	public void writeObjIntoXmlClosesTheFile() throws Exception {
+		File f = File.createTempFile("jaxb", ".xml");
+		f.deleteOnExit();
+		TestDefinition td = new TestDefinition();
+		Constants.writeObjIntoXml(f, TestDefinition.class, td, null);
+		assertEquals(0, FileHandlesTest.openHandles(f));
+		assertTrue(new String(Files.readAllBytes(f.toPath()), "UTF-8").contains("test_definition"));
 	}
 }

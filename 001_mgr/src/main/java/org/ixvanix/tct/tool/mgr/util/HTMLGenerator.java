@@ -14,6 +14,7 @@ import oracle.xml.parser.v2.XSLException;
 import oracle.xml.parser.v2.XSLProcessor;
 import oracle.xml.parser.v2.XSLStylesheet;
 
+import org.apache.commons.io.IOUtils;
 import org.ixvanix.tct.tool.mgr.model.plan.TctTestPlan;
 import org.xml.sax.SAXException;
 
@@ -41,20 +42,26 @@ public class HTMLGenerator {
 	private static void makeHTML (File xml, File xslFile, File out){
 		
 		XSLProcessor processor = new XSLProcessor();
+		FileInputStream xslIn = null;
+		FileInputStream xmlIn = null;
+		FileOutputStream outStream = null;
 		
 		try {
 			
-			XSLStylesheet xslt = processor.newXSLStylesheet(new FileInputStream(xslFile));
+			xslIn = new FileInputStream(xslFile);
+			XSLStylesheet xslt = processor.newXSLStylesheet(xslIn);
 			
 			DOMParser parser = new DOMParser();
 			// CDATA sections become plain text nodes and whitespace is kept, so the stylesheet
 			// sees the text as written.
 			parser.retainCDATASection(false);
 			parser.setPreserveWhitespace(true);			
-			parser.parse(new FileInputStream(xml));
+			xmlIn = new FileInputStream(xml);
+			parser.parse(xmlIn);
 			XMLDocument doc = parser.getDocument() ;
 			processor.processXSL(xslt, doc ) ;
-			processor.processXSL(xslt, doc, new FileOutputStream(out)) ;
+			outStream = new FileOutputStream(out);
+			processor.processXSL(xslt, doc, outStream) ;
 			
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -70,6 +77,10 @@ public class HTMLGenerator {
 		} catch (IOException e) {
 			
 			e.printStackTrace();
+		} finally {
+			IOUtils.closeQuietly(xslIn);
+			IOUtils.closeQuietly(xmlIn);
+			IOUtils.closeQuietly(outStream);
 		}
 		
 	}

@@ -4,6 +4,8 @@ import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 import java.util.Properties;
 
+import org.apache.commons.io.IOUtils;
+
 public class PropReader {
 
 	/**
@@ -11,10 +13,11 @@ public class PropReader {
 	 * read yields "" instead.
 	 */
 	public static String getProperty(String file, String key, String defaultValue) {
+		BufferedInputStream b = null;
 		try{
 			  Properties prop = new Properties();
 			  FileInputStream fs = new FileInputStream(file);
-			  BufferedInputStream b = new BufferedInputStream(fs);
+			  b = new BufferedInputStream(fs);
 			  prop.load(b);
 			  return prop.getProperty(key, defaultValue);
 		}
@@ -22,6 +25,10 @@ public class PropReader {
 		{
 			  e.printStackTrace();
 			  return "";
+		}
+		finally
+		{
+			  IOUtils.closeQuietly(b);
 		}
 	}
 }

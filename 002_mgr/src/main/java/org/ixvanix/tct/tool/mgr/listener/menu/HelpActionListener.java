@@ -26,7 +26,7 @@ public class HelpActionListener implements ActionListener {
                     disk = cmd.substring(0, cmd.indexOf(":") + 1);
                 }
 
-                String exec = " cmd /c start AcroRd32.exe \" " + disk
+                String exec = " cmd /c start AcroRd32.exe \"" + disk
                         + "/opt/tools/manager/doc/TCT-manager-guide.pdf" + "\"";
 
                 Runtime.getRuntime().exec(exec);

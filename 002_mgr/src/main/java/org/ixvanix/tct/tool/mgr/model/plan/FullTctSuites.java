@@ -303,7 +303,7 @@ public class FullTctSuites {
                     String zipPath = file.getAbsolutePath();
                     // Writes one "unzip -o <path>" line per zip; -o overwrites existing files
                     // without prompting. On Windows the path is left unquoted because the line is
-                    // split on spaces by executeExtractCmd rather than run by a shell.
+                    // read back by executeExtractCmd rather than run by a shell.
                     strBuff.append("unzip -o ").append(windows ? zipPath : shellQuote(zipPath)).append("\n");
                 }
             }
@@ -354,21 +354,22 @@ public class FullTctSuites {
             String path = null;
             String line = null;
             String srcPath = "";
+            boolean unzipped = true;
             path = "/opt/tools/manager/tmp/extracted_suites/";
             // each line is "unzip -o <zip path>"
             while ((line = reader.readLine()) != null) {
-            	// Takes the third space-separated token of "unzip -o <path>" as the zip path.
-            	srcPath = line.split(" ")[2];
+            	// Takes the rest of the line after "unzip -o " as the zip path, spaces included.
+            	srcPath = line.substring("unzip -o ".length());
             	try {
 					zip.unzip(new File(srcPath), new File(path));
 				} catch (IOException e) {
 					e.printStackTrace();
-					// Once any unzip fails, path is null for the rest of the loop and "Success!"
-					// is not logged.
-					path = null;
+					// Once any unzip fails, "Success!" is not logged; the other zips are still
+					// unzipped.
+					unzipped = false;
 				}
             }
-            if (path != null) {
+            if (unzipped) {
 				logger.info("Success!");
             }
             if (fis != null) fis.close();

@@ -171,10 +171,13 @@ public class TctReportTableModel extends AbstractTableModel {
 	}
 	
 	/**
-	 * The column class is read from row 0, so at least one row must exist.
+	 * The column class is read from row 0; with no row it is Object.
 	 */
 	@Override
 	public Class<?> getColumnClass(int columnIndex) {
+		if (sortedReports.length == 0) {
+			return Object.class;
+		}
 		return getValueAt(0,columnIndex).getClass();
 	}
 }
