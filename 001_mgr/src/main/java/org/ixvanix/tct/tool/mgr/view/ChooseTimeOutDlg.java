@@ -19,6 +19,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import org.ixvanix.tct.tool.mgr.Constants;
@@ -169,9 +170,11 @@ public class ChooseTimeOutDlg extends JDialog {
 	
 	
 	/**
-	 * Replaces the whole file with just the number. I/O errors are printed, not thrown.
+	 * Replaces the whole file with just the number. I/O errors are printed, not thrown; the result
+	 * tells whether the file was written.
 	 */
-	protected void writeTimeOutFile (int timeoutValue, String filePathName){
+	protected boolean writeTimeOutFile (int timeoutValue, String filePathName){
+		boolean saved = true;
 		FileOutputStream fileoutputstream = null;
 		OutputStreamWriter outputstreamwriter = null;
 		BufferedWriter bufferwriter = null;
@@ -184,6 +187,7 @@ public class ChooseTimeOutDlg extends JDialog {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			saved = false;
 		} finally {
 			try {
 				if (bufferwriter != null) {
@@ -197,9 +201,10 @@ public class ChooseTimeOutDlg extends JDialog {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				saved = false;
 			}
 		}
-
+		return saved;
 	}
 	
 	
@@ -276,18 +281,20 @@ public class ChooseTimeOutDlg extends JDialog {
 				System.out.println("SET TIMEOUT\t: " + ChooseTimeOut.TIMEOUT);
 				dispose();
 				Constants.TC_TIMEOUT_VALUE = ChooseTimeOut.TIMEOUT;
-				writeTimeOutFile (ChooseTimeOut.TIMEOUT, TIMEOUT_FILE_PATH);
+				boolean saved = writeTimeOutFile (ChooseTimeOut.TIMEOUT, TIMEOUT_FILE_PATH);
 				//==============================manual_auto=======================================//
 				ChooseTimeOut.TIMEOUT_ManualAuto=Integer.parseInt(timeOutList_ManualAuto.getSelectedItem().toString());				
 				dispose();
 				Constants.TC_TIMEOUT_MANUAL_AUTO_VALUE = ChooseTimeOut.TIMEOUT_ManualAuto;
-				writeTimeOutFile (ChooseTimeOut.TIMEOUT_ManualAuto, TIMEOUT_MANUAL_AUTO_FILE_PATH);
+				saved = writeTimeOutFile (ChooseTimeOut.TIMEOUT_ManualAuto, TIMEOUT_MANUAL_AUTO_FILE_PATH) && saved;
 				
 				try {
 					
-					// Without a ready device the push is skipped, but the local files still hold
-					// the new values.
-					if (isDeviceReady()) {      
+					// A file that could not be written is not pushed. Without a ready device the
+					// push is skipped, but the local files still hold the new values.
+					if (!saved) {
+						JOptionPane.showMessageDialog(frame, "Fail to save the timeout files, they are not sent to the device.");
+					} else if (isDeviceReady()) {      
 						SdbCommand.sdbPush(TIMEOUT_FILE_PATH, "/tmp");
 						SdbCommand.sdbPush(TIMEOUT_MANUAL_AUTO_FILE_PATH, "/tmp");
 					}

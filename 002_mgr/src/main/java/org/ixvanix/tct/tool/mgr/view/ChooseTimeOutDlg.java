@@ -18,6 +18,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import org.ixvanix.tct.tool.mgr.Constants;
@@ -124,7 +125,8 @@ public class ChooseTimeOutDlg extends JDialog {
 		}
 	}
 
-	protected void writeTimeOutFile(int time) {
+	protected boolean writeTimeOutFile(int time) {
+		boolean saved = true;
 		FileOutputStream fos = null;
 		OutputStreamWriter osw = null;
 		BufferedWriter bw = null;
@@ -139,6 +141,7 @@ public class ChooseTimeOutDlg extends JDialog {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			saved = false;
 		} finally {
 			try {
 				if (bw != null) {
@@ -152,8 +155,10 @@ public class ChooseTimeOutDlg extends JDialog {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				saved = false;
 			}
 		}
+		return saved;
 	}
 	
 	/**
@@ -203,10 +208,12 @@ public class ChooseTimeOutDlg extends JDialog {
 				System.out.println("SET TIMEOUT" + "\t: " + ChooseTimeOut.TIMEOUT);
 				dispose();
 				// The file is written before the push so the device receives the new value. With
-				// no ready device, only the local file changes.
-				writeTimeOutFile(ChooseTimeOut.TIMEOUT);
+				// no ready device, only the local file changes; a file not written is not pushed.
+				boolean saved = writeTimeOutFile(ChooseTimeOut.TIMEOUT);
 				try {
-					if (isDeviceReady()) {
+					if (!saved) {
+						JOptionPane.showMessageDialog(frame, "Fail to save the timeout file, it is not sent to the device.");
+					} else if (isDeviceReady()) {
 						SdbCommand.sdbPush(TIMEOUT_FILE_PATH, "/opt/usr/home/owner/share");
 					}
 				}catch (IOException es) {

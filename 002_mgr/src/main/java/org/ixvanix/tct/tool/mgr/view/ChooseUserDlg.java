@@ -13,6 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.util.regex.Matcher;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -95,9 +96,9 @@ private JPanel panel;
 		String str = "";
 	 
 		while ((line = bufReader.readLine()) != null) {
-			// replaceAll treats target as a regex and replace as a replacement pattern, so "$" or
-			// "\" in either one changes the result.
-			str = line.replaceAll(target, replace);
+			// replaceAll treats target as a regex; the entered user is quoted, so "$" or "\" in it
+			// is kept as typed.
+			str = line.replaceAll(target, Matcher.quoteReplacement(replace));
 			
 			bufWriter.write(str, 0, str.length());
 			bufWriter.newLine();
@@ -110,6 +111,9 @@ private JPanel panel;
 	try {
 		if (bufWriter != null) {
 			bufWriter.close();
+		}
+		if (bufReader != null) {
+			bufReader.close();
 		}
 	} catch (IOException e) {
 		e.printStackTrace();

@@ -25,11 +25,10 @@ public class BrowseButtonActionListener implements ActionListener {
 		// the accept-all filter is off.
 		chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
 		chooser.setAcceptAllFileFilterUsed(false);
-		// The return value is ignored and the dialog has no parent window; only getSelectedFile()
-		// decides what happens.
-		chooser.showSaveDialog(null);
+		// The dialog has no parent window.
+		int rtn = chooser.showSaveDialog(null);
 		// nothing is selected when the dialog is cancelled
-		if (chooser.getSelectedFile() == null) {
+		if (rtn != JFileChooser.APPROVE_OPTION || chooser.getSelectedFile() == null) {
 			return;
 		}
 		String path = chooser.getSelectedFile().getPath();

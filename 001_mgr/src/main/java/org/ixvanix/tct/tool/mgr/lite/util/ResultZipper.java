@@ -37,8 +37,8 @@ public class ResultZipper {
 	public static String reportExport(ProgressInformable container, File plan,
 			File xmlFile, JPanel htmlView, File exportImpl) {
 		// Progress is bytes copied so far as a percentage of this total, e.g. 8192 of 32768 bytes
-		// gives 25.
-		long folderSize = folderSize(xmlFile);
+		// gives 25. The total is at least 1, so a folder of empty files does not divide by zero.
+		long folderSize = Math.max(1, folderSize(xmlFile));
 		byte[] buf = new byte[32768];
 		int len;
 		long count = 0;
@@ -68,14 +68,14 @@ public class ResultZipper {
 					}
 
 					else {
-						// Directories are flattened one level: each child is stored as dirName
-						// plus separator plus childName.
+						// Directories are flattened one level: each child file is stored as
+						// dirName plus separator plus childName; nested folders are skipped.
 						File[] subFiles = file.listFiles();
 						if (subFiles != null) {
 							for (File jpg : subFiles) {
 								count += jpg.length();
 								File parentFile = jpg.getParentFile();
-								if (parentFile != null) {
+								if (parentFile != null && jpg.isFile()) {
 									ze = new ZipEntry(parentFile.getName()
 											+ File.separator + jpg.getName());
 									zos.putNextEntry(ze);

@@ -46,16 +46,16 @@ public class ReportDetailEditor extends AbstractCellEditor implements
             panel.add(forderLabel, BorderLayout.CENTER);
             panel.setBackground(table.getSelectionBackground());
 
-            String cmd = "firefox file://" + Constants.getRESULT_FOLDER()
+            String[] cmd = { "firefox", "file://" + Constants.getRESULT_FOLDER()
                     + File.separator + folderName + File.separator
-                    + "report.html";
+                    + "report.html" };
             try {
                 // The OS name is matched case-insensitively against "windows".
                 if(Constants.getCurrentOS().toLowerCase().contains("windows")){
                     // open the report with the default handler on windows
-                    Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + Constants.getRESULT_FOLDER()
+                    Runtime.getRuntime().exec(new String[] { "rundll32", "url.dll,FileProtocolHandler", Constants.getRESULT_FOLDER()
                             + File.separator + folderName + File.separator
-                            + "report.html");
+                            + "report.html" });
                 }else{
                     Runtime.getRuntime().exec(cmd);
                 }                

@@ -124,7 +124,7 @@ public class RerunActionListener extends StartTestActionListener {
 					// while the worker is not done yet: get() waits for it.
 					if (!worker.isCancelled()) {
 						// get() wraps any failure from the background work in ExecutionException,
-						// which is only printed here.
+						// which closes the dialog and is shown to the user.
 						List<String> rerunSuites = worker.get();
 						dialog.closeDialog();
 						// Null or empty means every suite was fully PASS or was skipped as UIFW.
@@ -143,6 +143,10 @@ public class RerunActionListener extends StartTestActionListener {
 					e1.printStackTrace();
 				} catch (ExecutionException e1) {
 					e1.printStackTrace();
+					dialog.closeDialog();
+					JOptionPane.showMessageDialog(parent,
+							"[Rerun known failed case]: Fail to prepare the rerun files. [Message]:"
+									+ e1.getCause());
 				}
 			} else {
 				JOptionPane.showMessageDialog(parent,

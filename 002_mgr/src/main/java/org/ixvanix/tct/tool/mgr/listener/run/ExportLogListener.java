@@ -79,8 +79,12 @@ public class ExportLogListener implements ActionListener
 							"File '" + fileName + "' is saved in '"
 									+ file.getAbsolutePath() + "'");
 				} catch (IOException e1) {
-					// A write failure is only printed; the user gets no message.
 					e1.printStackTrace();
+					JOptionPane.showMessageDialog(
+							parent,
+							"Fail to save the log file in \""
+									+ file.getAbsolutePath() + "\". " +
+									"[Message]:" + e1.getMessage());
 				}
 			}
 		}

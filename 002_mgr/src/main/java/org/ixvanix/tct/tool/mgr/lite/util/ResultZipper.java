@@ -39,8 +39,8 @@ public class ResultZipper {
         try {
             fos = new FileOutputStream(zipfile);
             ZipOutputStream zos = new ZipOutputStream(fos);
-            // Only top-level files and the direct children of top-level subdirectories are added.
-            // A null listing adds nothing.
+            // Only top-level files and the direct child files of top-level subdirectories are
+            // added. A null listing adds nothing.
             File[] files = file.listFiles();
             File[] sonfiles;
             if (files != null) {
@@ -59,7 +59,7 @@ public class ResultZipper {
                         if(sonfiles != null) {
                             for (File son : sonfiles) {
                                 File parentFile = son.getParentFile();
-                                if(parentFile != null) {
+                                if(parentFile != null && son.isFile()) {
                                     // Entries from a subdirectory are named "<subdir>" +
                                     // File.separator + "<name>" to keep that one level.
                                     String pathName = parentFile

@@ -40,15 +40,15 @@ public class ReportDetailEditor extends AbstractCellEditor implements TableCellE
 
 			// E.g. folder run1 under result folder R gives R/run1/summary.xml, joined with the
 			// platform separator.
-			String filename = "firefox file://" + Constants.getRESULT_FOLDER() + 
-					File.separator + forder + File.separator + "summary.xml";
+			String[] filename = { "firefox", "file://" + Constants.getRESULT_FOLDER() + 
+					File.separator + forder + File.separator + "summary.xml" };
 			try {
 				// Windows hands the path to the default file handler. Other systems start firefox
 				// with a file URL.
 				if(Constants.getCurrentOS().toLowerCase().contains("windows")) {
-					Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + 
+					Runtime.getRuntime().exec(new String[] { "rundll32", "url.dll,FileProtocolHandler",
 							Constants.getRESULT_FOLDER() + File.separator + forder + 
-							File.separator + "summary.xml");
+							File.separator + "summary.xml" });
 				} else {
 					Runtime.getRuntime().exec(filename);
 				}
