@@ -175,9 +175,9 @@ public class GetCap extends HealthCheckManager {
                 // Any read or unmarshal error is only printed; modelConfig then stays null and no
                 // model-config keys enter the map.
                 Unmarshaller um = JAXBHelper.getInstance(ModelConfig.class).createUnmarshaller();
-                try {
-                    modelConfig = (ModelConfig) um.unmarshal(new FileInputStream(file));
-                } catch (FileNotFoundException e2) {
+                try (FileInputStream fis = new FileInputStream(file)) {
+                    modelConfig = (ModelConfig) um.unmarshal(fis);
+                } catch (IOException e2) {
                     e2.printStackTrace();
                 }
             } catch (JAXBException e1) {
@@ -314,14 +314,14 @@ public class GetCap extends HealthCheckManager {
         String profile = "http://ixvanix.org/feature/profile";
         String val = "";
         // Returns false only when the profile key is absent. Otherwise a bool entry is always
-        // stored, and only a value equal to "tv" yields "true".
+        // stored, and only a value equal to "tv" in any case yields "true".
         if (capabilitiesMap.get(profile) != null) {
             String profileVal = capabilitiesMap.get(profile).feature_val;
-            if (profileVal.equals("mobile")) {
+            if (profileVal.equalsIgnoreCase("mobile")) {
                 val = "false";
-            } else if (profileVal.equals("tv")) {
+            } else if (profileVal.equalsIgnoreCase("tv")) {
                 val = "true";
-            } else if (profileVal.equals("wearable")) {
+            } else if (profileVal.equalsIgnoreCase("wearable")) {
                 val = "false";
             } else {
                 val = "false";
@@ -518,9 +518,10 @@ public class GetCap extends HealthCheckManager {
             marshaller.marshal(buildInfos, fos);
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
 
-        // Success is judged only by the file existing after the write attempt.
+        // Success is judged by the file existing after the write attempt; a failed write removes it.
         if (file.exists()) {
             logger.info("makeBuildInfo successful");
 
@@ -574,6 +575,7 @@ public class GetCap extends HealthCheckManager {
             marshaller.marshal(capabilities, fos);
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
 
         if (file.exists()) {

@@ -40,7 +40,7 @@ public abstract class HealthCheckManager {
 
     /**
      * Runs a command and logs its output. Returns false if anything appeared on stderr, otherwise
-     * true. An IOException is printed and still yields true. With firstLine set, it returns true
+     * true. An IOException is printed and yields false. With firstLine set, it returns true
      * on the first stdout line without reading stderr, so a long-running process can keep running.
      */
     protected boolean exec(String[] command, boolean firstLine) {
@@ -76,6 +76,7 @@ public abstract class HealthCheckManager {
 
         } catch (IOException e){
             e.printStackTrace();
+            result = false;
         }
 
         return result;
@@ -97,6 +98,7 @@ public abstract class HealthCheckManager {
             proc = builder.start();
         } catch (IOException e1) {
             e1.printStackTrace();
+            return result;
         }
 
         try {

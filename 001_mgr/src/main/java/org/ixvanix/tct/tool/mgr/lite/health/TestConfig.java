@@ -28,7 +28,8 @@ public class TestConfig extends HealthCheckManager{
 
     /**
      * Returns false only when the resource path cannot be listed or holds no tct-testconfig file.
-     * An IOException during the push is printed and the method still returns true.
+     * An IOException during the push is printed and the method still returns true. After an
+     * install from the package, the result is whether the device config is then found.
      */
     private boolean instTestconfig(String arch){
 
@@ -75,7 +76,7 @@ public class TestConfig extends HealthCheckManager{
                     pushHealdata(wholecmd);
                     exec(wholecmdShell,false);
                     exec(shellCmd,false);
-                    checkconfig();
+                    return checkconfig();
 
                 } else {
                     return false;

@@ -48,8 +48,8 @@ public class TestkitStub extends HealthCheckManager {
 
         try {
             final String [] wholecmd = new String[] { "sdb", "-s", selDivId, "push", testkitStubPath, "/opt/home/developer/testkit-stub"};
-            final String [] wholecmdShell1 = new String[] { "sdb", "shell", "chmod", "+x", "/opt/home/developer/testkit-stub", ">", "/dev/null", "2>&1"};
-            final String [] wholecmdShell2 = new String[] { "sdb", "shell", "chsmack", "-e", "\"User\"", "/opt/home/developer/testkit-stub"};
+            final String [] wholecmdShell1 = new String[] { "sdb", "-s", selDivId, "shell", "chmod", "+x", "/opt/home/developer/testkit-stub", ">", "/dev/null", "2>&1"};
+            final String [] wholecmdShell2 = new String[] { "sdb", "-s", selDivId, "shell", "chsmack", "-e", "\"User\"", "/opt/home/developer/testkit-stub"};
 
             // The push must complete before chmod and the Smack label are applied to the pushed
             // file.

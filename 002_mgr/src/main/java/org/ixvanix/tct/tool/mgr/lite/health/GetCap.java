@@ -104,10 +104,10 @@ public class GetCap extends HealthCheckManager {
 			try {
 				unmarshaller = JAXBHelper.getInstance(
 						ModelConfig.class).createUnmarshaller();
-				try {
+				try (FileInputStream fis = new FileInputStream(modelConfigFile)) {
 					modelConfig = (ModelConfig) unmarshaller
-							.unmarshal(new FileInputStream(modelConfigFile));
-				} catch (FileNotFoundException e) {
+							.unmarshal(fis);
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			} catch (JAXBException e) {
@@ -475,8 +475,9 @@ public class GetCap extends HealthCheckManager {
 			}
 			catch (Exception e) {
 				e.printStackTrace();
+				buildinfo.delete();
 			}
-    	// Success is judged only by the file existing after the write attempt.
+    	// Success is judged by the file existing after the write attempt; a failed write removes it.
     	if (buildinfo.exists()) {
     		logger.info("makeBuildInfo successful");
     		return true;
@@ -532,6 +533,7 @@ public class GetCap extends HealthCheckManager {
     	}
     	catch (Exception e) {
     		e.printStackTrace();
+    		capability.delete();
     	}
     	if (capability.exists()) {
     		logger.info("makeCapabilities successful");

@@ -84,6 +84,7 @@ public abstract class HealthCheckManager {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            success = false;
         }
         return success;
     }
@@ -106,6 +107,7 @@ public abstract class HealthCheckManager {
             proc = builder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            return result;
         }
         try {
             stdOut = new BufferedReader(new InputStreamReader(proc

@@ -207,8 +207,9 @@ public class HealthCheckWorker extends SwingWorker<String, String> {
 		logger.info("sdbRootOn");
 		SdbCommand.sdbRootOn();
 		SdbCommand.sdbSetDate();
-		update_tctconfig_file();
-		push_tctconfig_file();
+		if (!update_tctconfig_file() || !push_tctconfig_file()) {
+			return "fail";
+		}
 
 		//check resource directory
 		if (Constants.isCHECK_DEVICE_RESOURCE() == false) {
@@ -301,8 +302,8 @@ public class HealthCheckWorker extends SwingWorker<String, String> {
 			String checkResult = get();
 			if (checkResult.equals("fail")) {
 				checkInfo.failProcess();
-				// The callback gets 2 for fail and 1 otherwise; if get() throws, neither the
-				// dialog nor the callback is notified.
+				// The callback gets 2 for fail and 1 otherwise; if get() throws, it counts as
+				// fail.
 				callback.finalize(2);
 			} else {
 				checkInfo.closeDialog();
@@ -310,8 +311,12 @@ public class HealthCheckWorker extends SwingWorker<String, String> {
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			checkInfo.failProcess();
+			callback.finalize(2);
 		} catch (ExecutionException e) {
 			e.printStackTrace();
+			checkInfo.failProcess();
+			callback.finalize(2);
 		}
 	}
 

@@ -60,8 +60,7 @@ public class TestConfig extends HealthCheckManager{
 					pushHealdata(pushTestConfigCmd);
 					exec(insttr, false);
 					exec(instCmd, false);
-					checkconfig();
-					return true;
+					return checkconfig();
 				}
 				else {
 					return false;

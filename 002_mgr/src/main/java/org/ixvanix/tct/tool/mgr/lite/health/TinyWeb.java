@@ -107,7 +107,7 @@ public class TinyWeb extends HealthCheckManager {
 		String [] pathCmd = {"sdb", "-s", selDivId, "shell", "printenv", "PATH"};
 
 		retLists = sdbShellCmd(pathCmd);
-		if (retLists == null) {
+		if (retLists == null || retLists.isEmpty()) {
 			// no PATH output from the device
 			return false;
 		}

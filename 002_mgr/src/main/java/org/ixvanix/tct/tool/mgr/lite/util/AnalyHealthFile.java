@@ -55,18 +55,18 @@ public class AnalyHealthFile {
                 String line = null;
                 while ((line = br.readLine()) != null) {
                     // Only lines starting with "step" are parsed. For "step[x]=A,B,C", "=(.*?),"
-                    // gives A and ",(.*?)," gives B, so the entry is "A:B". Each while loop keeps
-                    // the last match. A line without a match reuses the value from the previous
-                    // step line, or null before any.
+                    // gives A and ",(.*?)," gives B, so the entry is "A:B". Only the first match
+                    // of each pattern is kept. A line without a match reuses the value from the
+                    // previous step line, or null before any.
                     if (line.startsWith("step")) {
                         Pattern p = Pattern.compile("=(.*?),");
                         Matcher m = p.matcher(line);
-                        while (m.find()) {
+                        if (m.find()) {
                             step = m.group(1);
                         }
                         p = Pattern.compile(",(.*?),");
                         m = p.matcher(line);
-                        while (m.find()) {
+                        if (m.find()) {
                             procId = m.group(1);
                         }
                         steps.add(step + ':' + procId);
