@@ -97,9 +97,9 @@ public class ManualCaseDetailDialog extends JDialog implements ActionListener {
 				stepIndex++;
 			}
 		}
-		textArea.setPreferredSize(new Dimension(580, 400));
-
 		JScrollPane panelscroll = new JScrollPane(textArea);
+		// The scroll pane, not the text, gets the fixed size, so longer text can be scrolled to.
+		panelscroll.setPreferredSize(new Dimension(580, 400));
 		content.add(panelscroll);
 
 		content.setBorder(new EmptyBorder(5, 5, 5, 5));
