@@ -207,7 +207,9 @@ public class GetCap extends HealthCheckManager {
             logger.info("Parsing info.ini");
             try {
                 Properties property = new Properties();
-                property.load(new FileInputStream(file));
+                try (FileInputStream fis = new FileInputStream(file)) {
+                    property.load(fis);
+                }
 
                 HashMap<String, String> buildInfoMap = new HashMap<>();
 
@@ -392,9 +394,8 @@ public class GetCap extends HealthCheckManager {
             if (model.equals("Emulator")) {
                 file = new File("/opt/tools/manager/tmp/cpuinfo");
                 if (file.exists()) {
-                    try {
+                    try (FileInputStream fis = new FileInputStream(file)) {
                         String key = "cpu MHz";
-                        FileInputStream fis = new FileInputStream(file);
                         InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
                         BufferedReader br = new BufferedReader(isr);
                         String temp_freq = "";
@@ -421,8 +422,7 @@ public class GetCap extends HealthCheckManager {
             } else {
                 file = new File("/opt/tools/manager/tmp/cpuinfo_max_freq");
                 if (file.exists()) {
-                    try {
-                        FileInputStream fis = new FileInputStream(file);
+                    try (FileInputStream fis = new FileInputStream(file)) {
                         InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
                         BufferedReader br = new BufferedReader(isr);
                         String temp_freq = "";

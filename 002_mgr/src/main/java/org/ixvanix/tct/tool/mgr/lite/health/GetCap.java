@@ -17,6 +17,7 @@ import javax.xml.bind.Marshaller;
 import javax.xml.bind.Unmarshaller;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
 import org.ixvanix.tct.tool.mgr.Constants;
 import org.ixvanix.tct.tool.mgr.device.DeviceList;
@@ -141,7 +142,9 @@ public class GetCap extends HealthCheckManager {
     		logger.info("Parsing info.ini");
 			try {
 				Properties p = new Properties();
-				p.load(new FileInputStream(ini));
+				try (FileInputStream fis = new FileInputStream(ini)) {
+					p.load(fis);
+				}
 				HashMap<String,String> tags=new HashMap<String,String>();
 				tags.put("Model","model");
 				tags.put("Build","string");
@@ -367,6 +370,9 @@ public class GetCap extends HealthCheckManager {
 	    					e.printStackTrace();
 	    					return false;
 	    				}
+	    				finally {
+	    					IOUtils.closeQuietly(fstream);
+	    				}
 	    			}
 	    			else {
 	    				logger.info("cpuinfo file is missing");
@@ -395,6 +401,9 @@ public class GetCap extends HealthCheckManager {
 				catch (IOException e) {
 					e.printStackTrace();
 					return false;
+				}
+				finally {
+					IOUtils.closeQuietly(fstream);
 				}
 			}
 			else {
