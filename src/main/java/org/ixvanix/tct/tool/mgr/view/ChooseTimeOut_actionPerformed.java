@@ -1,7 +1,0 @@
-package org.ixvanix.tct.tool.mgr.view;
-
-/**
- * Has no fields or methods.
- */
-public class ChooseTimeOut_actionPerformed{
-}
