@@ -8,8 +8,8 @@ import org.ixvanix.tct.tool.mgr.model.ExecuteType;
 public interface ItemChangedCallback
 {
     void updateTizenverList(String newTizenver);
-    void updatePlanList(String newPlan);
-    void updateExecuteType(String newExecuteType);
-    void updateSelectedSuites(String newSelectedSuites);
+    void updatePlanList(String newProfile);
+    void updateExecuteType(String newPlanName);
+    void updateSelectedSuites(String newPlanName);
     void updateSuiteTableForEtype(ExecuteType newExecuteType);
 }
