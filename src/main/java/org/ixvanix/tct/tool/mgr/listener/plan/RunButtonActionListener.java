@@ -245,14 +245,14 @@ public class RunButtonActionListener extends StartTestActionListener {
       }
 
       if (null != fullSuites) {
-        Collection<TctTestSuite> autoSuites = null;
+        Collection<TctTestSuite> typeSuites = null;
         TctTestSuite suite = null;
 
-        for (String store : selectedSuites) {
-          suite = fullSuites.getSuite(store);
-          autoSuites = fullSuites.getSuites(eType);
-          if (autoSuites.contains(suite)) {
-            resultSuites.add(store);
+        for (String suiteName : selectedSuites) {
+          suite = fullSuites.getSuite(suiteName);
+          typeSuites = fullSuites.getSuites(eType);
+          if (typeSuites.contains(suite)) {
+            resultSuites.add(suiteName);
           }
         }
       }
