@@ -157,15 +157,16 @@ public abstract class StartTestActionListener implements ActionListener {
         // Reset both fields before the worker starts, so a status or close flag left over from an
         // earlier run cannot leak into this one.
         finished = false;
-        checkstatus = 0;
+        checkstatus = Constants.HEALTH_CHECK_INIT;
         new HealthCheckWorker(chkDlg, hkcallback).execute();
         chkDlg.startDialog();
         // Set only after startDialog() returns; from then on the callback's isCanceled() reports
         // true to the worker.
         finished = true;
         logger.debug("Return from isHealthCheckPassed(), return value:" + checkstatus);
-        // Only status 1 counts as a pass; 0 (the reset value) and any other code mean failure.
-        if (checkstatus == 1) {
+        // Only HEALTH_CHECK_OK counts as a pass; HEALTH_CHECK_INIT (the reset value) and any other
+        // code mean failure.
+        if (checkstatus == Constants.HEALTH_CHECK_OK) {
             return true;
         }
 
