@@ -193,21 +193,21 @@ public abstract class StartTestActionListener implements ActionListener {
     }
 
     public void
-            writeToConfig(AnalyPreInputsFile parser, AnalyJSONFile jparser, Map<String, Map<String, String>> m) {
+            writeToConfig(AnalyPreInputsFile parser, AnalyJSONFile jparser, Map<String, Map<String, String>> suiteConfigItems) {
         logger.debug("Entering writeToConfig()");
-        Iterator<String> iter = m.keySet().iterator();
+        Iterator<String> iter = suiteConfigItems.keySet().iterator();
         String key;
         while (iter.hasNext()) {
             key = iter.next();
 
             // Each inner key is written under its suite section in the INI, but added to the JSON
             // without its section.
-            Iterator<String> iter1 = m.get(key).keySet().iterator();
-            String key1;
-            while (iter1.hasNext()) {
-                key1 = iter1.next();
-                parser.setItemValue(key, key1, m.get(key).get(key1));
-                jparser.addItem(0, key1, m.get(key).get(key1));
+            Iterator<String> itemIter = suiteConfigItems.get(key).keySet().iterator();
+            String itemKey;
+            while (itemIter.hasNext()) {
+                itemKey = itemIter.next();
+                parser.setItemValue(key, itemKey, suiteConfigItems.get(key).get(itemKey));
+                jparser.addItem(0, itemKey, suiteConfigItems.get(key).get(itemKey));
             }
 
         }
@@ -273,9 +273,9 @@ public abstract class StartTestActionListener implements ActionListener {
 
     }
 
-    public void writeToConfigProperties(Properties preConfigurePropeties, Map<String, Map<String, String>> m) {
+    public void writeToConfigProperties(Properties preConfigurePropeties, Map<String, Map<String, String>> suiteConfigItems) {
         logger.debug("Entering writeToConfig()");
-        Iterator<Map<String, String>> it = m.values().iterator();
+        Iterator<Map<String, String>> it = suiteConfigItems.values().iterator();
         Map<String, String> value;
         while (it.hasNext()) {
             value = it.next();
