@@ -364,13 +364,13 @@ public abstract class StartTestActionListener implements ActionListener {
             xmlparser.load(Constants.PRE_CONF_XML_HOST);
             jsonparser.load(Constants.PRE_CONF_HOST_JSON);
 
-            String pn = null;
+            String suiteName = null;
             Map<String, String> configItem = null;
             ArrayList<String> stepItem = null;
             for (int i = 0; i < selectedSuites.size(); i++) {
-                pn = selectedSuites.get(i);
-                if (iniparser.isFound(pn)) {
-                    configItem = iniparser.items(pn);
+                suiteName = selectedSuites.get(i);
+                if (iniparser.isFound(suiteName)) {
+                    configItem = iniparser.items(suiteName);
 
                     // for native, skip config keys already collected from another suite
                     if (Constants.get_tizenV().contains("native")) {
@@ -395,19 +395,19 @@ public abstract class StartTestActionListener implements ActionListener {
                             }
                         }
                         if (configItemToInsert.size() > 0) {
-                            inputsteps.put(pn, configItemToInsert);
+                            inputsteps.put(suiteName, configItemToInsert);
                         }
                     } else {
                         // Non-native counts the whole suite as one step, whatever its key count.
                         ++checknum;
-                        inputsteps.put(pn, configItem);
+                        inputsteps.put(suiteName, configItem);
                     }
                 }
                 // Each suite with manual steps in the XML adds one to checknum.
-                if (xmlparser.isFound(pn)) {
+                if (xmlparser.isFound(suiteName)) {
                     ++checknum;
-                    stepItem = xmlparser.items(pn);
-                    manualsteps.put(pn, stepItem);
+                    stepItem = xmlparser.items(suiteName);
+                    manualsteps.put(suiteName, stepItem);
                 }
             }
         } catch (IOException e) {
