@@ -28,7 +28,6 @@ public class SaveReportActionListener implements ActionListener
 		if (mPlan != null && mSrcResultFolder != null) {
 			File srcFile = null;
 			File destFile = null;
-			File reportFile = null;
 			try {
 				// create folder and copy files to result folder
 				String resultFolder = createResultFolder();
