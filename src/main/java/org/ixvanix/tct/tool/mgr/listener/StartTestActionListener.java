@@ -157,15 +157,16 @@ public abstract class StartTestActionListener implements ActionListener {
         // Reset both fields before the worker starts, so a status or close flag left over from an
         // earlier run cannot leak into this one.
         finished = false;
-        checkstatus = 0;
+        checkstatus = Constants.HEALTH_CHECK_INIT;
         new HealthCheckWorker(chkDlg, hkcallback).execute();
         chkDlg.startDialog();
         // Set only after startDialog() returns; from then on the callback's isCanceled() reports
         // true to the worker.
         finished = true;
         logger.debug("Return from isHealthCheckPassed(), return value:" + checkstatus);
-        // Only status 1 counts as a pass; 0 (the reset value) and any other code mean failure.
-        if (checkstatus == 1) {
+        // Only HEALTH_CHECK_OK counts as a pass; HEALTH_CHECK_INIT (the reset value) and any other
+        // code mean failure.
+        if (checkstatus == Constants.HEALTH_CHECK_OK) {
             return true;
         }
 
@@ -192,21 +193,21 @@ public abstract class StartTestActionListener implements ActionListener {
     }
 
     public void
-            writeToConfig(AnalyPreInputsFile parser, AnalyJSONFile jparser, Map<String, Map<String, String>> m) {
+            writeToConfig(AnalyPreInputsFile parser, AnalyJSONFile jparser, Map<String, Map<String, String>> suiteConfigItems) {
         logger.debug("Entering writeToConfig()");
-        Iterator<String> iter = m.keySet().iterator();
+        Iterator<String> iter = suiteConfigItems.keySet().iterator();
         String key;
         while (iter.hasNext()) {
             key = iter.next();
 
             // Each inner key is written under its suite section in the INI, but added to the JSON
             // without its section.
-            Iterator<String> iter1 = m.get(key).keySet().iterator();
-            String key1;
-            while (iter1.hasNext()) {
-                key1 = iter1.next();
-                parser.setItemValue(key, key1, m.get(key).get(key1));
-                jparser.addItem(0, key1, m.get(key).get(key1));
+            Iterator<String> itemIter = suiteConfigItems.get(key).keySet().iterator();
+            String itemKey;
+            while (itemIter.hasNext()) {
+                itemKey = itemIter.next();
+                parser.setItemValue(key, itemKey, suiteConfigItems.get(key).get(itemKey));
+                jparser.addItem(0, itemKey, suiteConfigItems.get(key).get(itemKey));
             }
 
         }
@@ -272,9 +273,9 @@ public abstract class StartTestActionListener implements ActionListener {
 
     }
 
-    public void writeToConfigProperties(Properties preConfigurePropeties, Map<String, Map<String, String>> m) {
+    public void writeToConfigProperties(Properties preConfigurePropeties, Map<String, Map<String, String>> suiteConfigItems) {
         logger.debug("Entering writeToConfig()");
-        Iterator<Map<String, String>> it = m.values().iterator();
+        Iterator<Map<String, String>> it = suiteConfigItems.values().iterator();
         Map<String, String> value;
         while (it.hasNext()) {
             value = it.next();
@@ -363,13 +364,13 @@ public abstract class StartTestActionListener implements ActionListener {
             xmlparser.load(Constants.PRE_CONF_XML_HOST);
             jsonparser.load(Constants.PRE_CONF_HOST_JSON);
 
-            String pn = null;
+            String suiteName = null;
             Map<String, String> configItem = null;
             ArrayList<String> stepItem = null;
             for (int i = 0; i < selectedSuites.size(); i++) {
-                pn = selectedSuites.get(i);
-                if (iniparser.isFound(pn)) {
-                    configItem = iniparser.items(pn);
+                suiteName = selectedSuites.get(i);
+                if (iniparser.isFound(suiteName)) {
+                    configItem = iniparser.items(suiteName);
 
                     // for native, skip config keys already collected from another suite
                     if (Constants.get_tizenV().contains("native")) {
@@ -394,19 +395,19 @@ public abstract class StartTestActionListener implements ActionListener {
                             }
                         }
                         if (configItemToInsert.size() > 0) {
-                            inputsteps.put(pn, configItemToInsert);
+                            inputsteps.put(suiteName, configItemToInsert);
                         }
                     } else {
                         // Non-native counts the whole suite as one step, whatever its key count.
                         ++checknum;
-                        inputsteps.put(pn, configItem);
+                        inputsteps.put(suiteName, configItem);
                     }
                 }
                 // Each suite with manual steps in the XML adds one to checknum.
-                if (xmlparser.isFound(pn)) {
+                if (xmlparser.isFound(suiteName)) {
                     ++checknum;
-                    stepItem = xmlparser.items(pn);
-                    manualsteps.put(pn, stepItem);
+                    stepItem = xmlparser.items(suiteName);
+                    manualsteps.put(suiteName, stepItem);
                 }
             }
         } catch (IOException e) {
