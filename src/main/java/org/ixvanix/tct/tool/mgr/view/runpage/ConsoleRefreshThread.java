@@ -74,7 +74,7 @@ public class ConsoleRefreshThread extends Thread {
         int naNum = 0;
 
         String bufferedString = "";
-        String subledBuffer = "";
+        String unendingLine = "";
         
         StringBuffer logBuf = new StringBuffer();
         
@@ -90,18 +90,18 @@ public class ConsoleRefreshThread extends Thread {
                 line = new String(buf, 0, bufIndex);
                 // keep an incomplete trailing line for the next read
                 if (!line.endsWith("\n")) {
-                    subledBuffer = line.substring(line.lastIndexOf("\n") + 1);
+                    unendingLine = line.substring(line.lastIndexOf("\n") + 1);
                     if (line.lastIndexOf("\n") == -1) {
                         // no line ends in this chunk: it continues the tail held from before
-                        subledBuffer = bufferedString + subledBuffer;
+                        unendingLine = bufferedString + unendingLine;
                         bufferedString = "";
                     }
                     line = line.substring(0, line.lastIndexOf("\n") + 1);
-                    logBuf.append("Unending line:"). append(subledBuffer);
+                    logBuf.append("Unending line:"). append(unendingLine);
                     logger.debug(logBuf.toString());
                     logBuf.setLength(0);
                 } else {
-                    subledBuffer = "";
+                    unendingLine = "";
                 }
                 // When show is false, the prompt is not echoed. The aurum thread is started at
                 // most once, because startAurum is cleared, and only if it is not already running.
@@ -129,7 +129,7 @@ public class ConsoleRefreshThread extends Thread {
                 // The previous tail is prepended before splitting. bufferedString is replaced only
                 // afterwards, so the tail is used exactly once.
                 String[] logs = (bufferedString + line).split("\n");
-                bufferedString = subledBuffer;
+                bufferedString = unendingLine;
 
                 for (String log : logs) {
                     // A new suite start resets all counters, so progress is per suite.
