@@ -27,9 +27,9 @@ public class ReportListScrollPane extends JScrollPane implements DeleteReportCal
 	private static final long serialVersionUID = 9198909526374254802L;
 	private JTable reportTable = null;
 	
-	private ReportListScrollPane(JTable createTestPlanTable) {
-		super(createTestPlanTable);
-		this.reportTable = createTestPlanTable;
+	private ReportListScrollPane(JTable reportTable) {
+		super(reportTable);
+		this.reportTable = reportTable;
 	}
 
 	private static JTable createReportTable(final ContentPanel parent) {
