@@ -19,7 +19,7 @@ public interface Informable {
     
     public void updateManualSuiteResult(SuiteResultSummary suiteResultSummary);
     
-    public void liteDone(String folder, List<String> lastCompletedRunTask, boolean isSuspend);
+    public void liteDone(String folder, List<String> manualSuites, boolean isSuspend);
     
     public void finishEdit();
     
