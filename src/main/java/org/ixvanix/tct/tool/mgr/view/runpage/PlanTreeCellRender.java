@@ -41,9 +41,9 @@ public class PlanTreeCellRender implements TreeCellRenderer {
         } else {
             panel = new JPanel(new GridLayout(1, 2));
         }
-        JLabel text1 = new JLabel(node.getName() + "(" + node.getCaseNum() + ")");
-        text1.setFont(Constants.MAIN_TEXT_FONT);
-        panel.add(text1);
+        JLabel nameText = new JLabel(node.getName() + "(" + node.getCaseNum() + ")");
+        nameText.setFont(Constants.MAIN_TEXT_FONT);
+        panel.add(nameText);
         JProgressBar progressBar = new JProgressBar();
         progressBar.setStringPainted(true);
         // Example: 10 cases with 3 executed shows the bar at 3 of 10 labelled "3/10".
@@ -81,8 +81,8 @@ public class PlanTreeCellRender implements TreeCellRenderer {
         // The leading blank cell keeps the four counts in the same columns as the
         // Pass/Fail/Block/N/A header built by initTotalNode.
         JPanel resultPanel = new JPanel(new GridLayout(1, 5));
-        JLabel s = new JLabel("");
-        resultPanel.add(s);
+        JLabel spacer = new JLabel("");
+        resultPanel.add(spacer);
         resultPanel.add(passText);
         resultPanel.add(failText);
         resultPanel.add(blockText);
@@ -90,10 +90,10 @@ public class PlanTreeCellRender implements TreeCellRenderer {
         resultPanel.setPreferredSize(new Dimension(100, 25));
         // A fresh blank label fills the first cell of row two, placing the counts under the
         // progress bar.
-        s = new JLabel("");
+        spacer = new JLabel("");
 
         if (node.getExecuted() != 0) {
-            panel.add(s);
+            panel.add(spacer);
             panel.add(resultPanel);
         }
 
@@ -114,9 +114,9 @@ public class PlanTreeCellRender implements TreeCellRenderer {
     private JPanel initialExecutedSuitePanel(TreeNodeUserObject node, boolean sel) {
         JPanel panel = new JPanel(new GridLayout(1, 2));
 
-        JLabel text1 = new JLabel(node.getName() + "(" + node.getCaseNum() + ")");
-        text1.setFont(Constants.MAIN_TEXT_FONT);
-        panel.add(text1);
+        JLabel nameText = new JLabel(node.getName() + "(" + node.getCaseNum() + ")");
+        nameText.setFont(Constants.MAIN_TEXT_FONT);
+        panel.add(nameText);
 
         JLabel passText = new JLabel(Integer.toString(node.getPass()));
         passText.setForeground(Constants.RESULT_PASS_COLOR);
@@ -134,8 +134,8 @@ public class PlanTreeCellRender implements TreeCellRenderer {
         naText.setForeground(Constants.RESULT_NA_COLOR);
         naText.setFont(Constants.MAIN_TEXT_FONT);
         JPanel resultPanel = new JPanel(new GridLayout(1, 5));
-        JLabel s = new JLabel("");
-        resultPanel.add(s);
+        JLabel spacer = new JLabel("");
+        resultPanel.add(spacer);
         resultPanel.add(passText);
         resultPanel.add(failText);
         resultPanel.add(blockText);
@@ -164,9 +164,9 @@ public class PlanTreeCellRender implements TreeCellRenderer {
     private JPanel initTotalNode(boolean sel, String name) {
         JPanel panel;
         panel = new JPanel(new GridLayout(1, 2));
-        JLabel text1 = new JLabel(name);
-        text1.setFont(Constants.MAIN_TEXT_FONT);
-        panel.add(text1);
+        JLabel nameText = new JLabel(name);
+        nameText.setFont(Constants.MAIN_TEXT_FONT);
+        panel.add(nameText);
 
         JLabel passText = new JLabel("Pass");
         passText.setForeground(Constants.RESULT_PASS_COLOR);
@@ -182,8 +182,8 @@ public class PlanTreeCellRender implements TreeCellRenderer {
         naText.setFont(Constants.MAIN_TEXT_FONT);
 
         JPanel resultPanel = new JPanel(new GridLayout(1, 5));
-        JLabel s = new JLabel("");
-        resultPanel.add(s);
+        JLabel spacer = new JLabel("");
+        resultPanel.add(spacer);
         resultPanel.add(passText);
         resultPanel.add(failText);
         resultPanel.add(blockText);
@@ -226,10 +226,10 @@ public class PlanTreeCellRender implements TreeCellRenderer {
                 com = panel;
             }
             if (userObj instanceof NamedVector) {
-                NamedVector vQuery = (NamedVector) userObj;
+                NamedVector vector = (NamedVector) userObj;
                 // level 1 is the total (header) node
-                if (1 == vQuery.getLevel()) {
-                    JPanel p = initTotalNode(sel, vQuery.getName());
+                if (1 == vector.getLevel()) {
+                    JPanel p = initTotalNode(sel, vector.getName());
                     com = p;
                 }
             }

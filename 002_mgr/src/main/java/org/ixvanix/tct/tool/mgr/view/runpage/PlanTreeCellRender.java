@@ -42,27 +42,27 @@ public class PlanTreeCellRender implements TreeCellRenderer {
 		detailNodeLabel.setFont(Constants.MAIN_TEXT_FONT);
 		panel.add(detailNodeLabel);
 
-		JProgressBar p = new JProgressBar();
-		p.setStringPainted(true);
-		p.setMaximum(userData.getCaseNum());
-		p.setValue(userData.getExecuted());
-		p.setString(userData.getExecuted() + "/" + userData.getCaseNum());
+		JProgressBar progressBar = new JProgressBar();
+		progressBar.setStringPainted(true);
+		progressBar.setMaximum(userData.getCaseNum());
+		progressBar.setValue(userData.getExecuted());
+		progressBar.setString(userData.getExecuted() + "/" + userData.getCaseNum());
 		if(userData.isManualNode())
 		{
 			
-			p.setVisible(false);
+			progressBar.setVisible(false);
 		}
 		else
 		{
-			p.setVisible(true);
+			progressBar.setVisible(true);
 		}
-		panel.add(p);
+		panel.add(progressBar);
 		if (isSelected) {
 			panel.setBackground(backgroundSelectionColor);
 		} else {
 			panel.setBackground(backgroundNonSelectionColor);
 		}
-		p.setPreferredSize(new Dimension(100, 25));
+		progressBar.setPreferredSize(new Dimension(100, 25));
 		panel.setPreferredSize(new Dimension(400, 25));
 		return panel;
 	}
@@ -77,28 +77,28 @@ public class PlanTreeCellRender implements TreeCellRenderer {
 		detailNodeLabel.setFont(Constants.MAIN_TEXT_FONT);
 		panel.add(detailNodeLabel);
 
-		JLabel statisData1 = new JLabel(Integer.toString(userData.getPass()));
-		statisData1.setForeground(Constants.RESULT_PASS_COLOR);
-		statisData1.setFont(Constants.MAIN_TEXT_FONT);
+		JLabel passLabel = new JLabel(Integer.toString(userData.getPass()));
+		passLabel.setForeground(Constants.RESULT_PASS_COLOR);
+		passLabel.setFont(Constants.MAIN_TEXT_FONT);
 
-		JLabel statisData2 = new JLabel(Integer.toString(userData.getFail()));
-		statisData2.setForeground(Constants.RESULT_FAIL_COLOR);
-		statisData2.setFont(Constants.MAIN_TEXT_FONT);
+		JLabel failLabel = new JLabel(Integer.toString(userData.getFail()));
+		failLabel.setForeground(Constants.RESULT_FAIL_COLOR);
+		failLabel.setFont(Constants.MAIN_TEXT_FONT);
 
-		JLabel statisData3 = new JLabel(Integer.toString(userData.getBlock()));
-		statisData3.setForeground(Constants.RESULT_BLOCK_COLOR);
-		statisData3.setFont(Constants.MAIN_TEXT_FONT);
+		JLabel blockLabel = new JLabel(Integer.toString(userData.getBlock()));
+		blockLabel.setForeground(Constants.RESULT_BLOCK_COLOR);
+		blockLabel.setFont(Constants.MAIN_TEXT_FONT);
 
-		JLabel statisData4 = new JLabel(Integer.toString(userData.getNa()));
-		statisData4.setForeground(Constants.RESULT_NA_COLOR);
-		statisData4.setFont(Constants.MAIN_TEXT_FONT);
+		JLabel naLabel = new JLabel(Integer.toString(userData.getNa()));
+		naLabel.setForeground(Constants.RESULT_NA_COLOR);
+		naLabel.setFont(Constants.MAIN_TEXT_FONT);
 
 		JPanel statisDataPanel = new JPanel(new GridLayout(1, 5));
 		statisDataPanel.add(new JLabel(""));
-		statisDataPanel.add(statisData1);
-		statisDataPanel.add(statisData2);
-		statisDataPanel.add(statisData3);
-		statisDataPanel.add(statisData4);
+		statisDataPanel.add(passLabel);
+		statisDataPanel.add(failLabel);
+		statisDataPanel.add(blockLabel);
+		statisDataPanel.add(naLabel);
 		statisDataPanel.setPreferredSize(new Dimension(100, 25));
 		if (isSelected) {
 			panel.setBackground(backgroundSelectionColor);
@@ -124,28 +124,28 @@ public class PlanTreeCellRender implements TreeCellRenderer {
 		detailNodeLabel.setFont(Constants.MAIN_TEXT_FONT);
 		panel.add(detailNodeLabel);
 
-		JLabel statisData1 = new JLabel("Pass");
-		statisData1.setForeground(Constants.RESULT_PASS_COLOR);
-		statisData1.setFont(Constants.MAIN_TEXT_FONT);
+		JLabel passLabel = new JLabel("Pass");
+		passLabel.setForeground(Constants.RESULT_PASS_COLOR);
+		passLabel.setFont(Constants.MAIN_TEXT_FONT);
 
-		JLabel statisData2 = new JLabel("Fail");
-		statisData2.setForeground(Constants.RESULT_FAIL_COLOR);
-		statisData2.setFont(Constants.MAIN_TEXT_FONT);
+		JLabel failLabel = new JLabel("Fail");
+		failLabel.setForeground(Constants.RESULT_FAIL_COLOR);
+		failLabel.setFont(Constants.MAIN_TEXT_FONT);
 
-		JLabel statisData3 = new JLabel("Block");
-		statisData3.setForeground(Constants.RESULT_BLOCK_COLOR);
-		statisData3.setFont(Constants.MAIN_TEXT_FONT);
+		JLabel blockLabel = new JLabel("Block");
+		blockLabel.setForeground(Constants.RESULT_BLOCK_COLOR);
+		blockLabel.setFont(Constants.MAIN_TEXT_FONT);
 
-		JLabel statisData4 = new JLabel("N/A");
-		statisData4.setForeground(Constants.RESULT_NA_COLOR);
-		statisData4.setFont(Constants.MAIN_TEXT_FONT);
+		JLabel naLabel = new JLabel("N/A");
+		naLabel.setForeground(Constants.RESULT_NA_COLOR);
+		naLabel.setFont(Constants.MAIN_TEXT_FONT);
 
 		JPanel statisDataPanel = new JPanel(new GridLayout(1, 5));
 		statisDataPanel.add(new JLabel(""));
-		statisDataPanel.add(statisData1);
-		statisDataPanel.add(statisData2);
-		statisDataPanel.add(statisData3);
-		statisDataPanel.add(statisData4);
+		statisDataPanel.add(passLabel);
+		statisDataPanel.add(failLabel);
+		statisDataPanel.add(blockLabel);
+		statisDataPanel.add(naLabel);
 		statisDataPanel.setPreferredSize(new Dimension(70, 25));
 		if (isSelected) {
 			panel.setBackground(backgroundSelectionColor);
