@@ -229,8 +229,7 @@ public class PlanTreeCellRender implements TreeCellRenderer {
                 NamedVector vector = (NamedVector) userObj;
                 // level 1 is the total (header) node
                 if (1 == vector.getLevel()) {
-                    JPanel p = initTotalNode(sel, vector.getName());
-                    com = p;
+                    com = initTotalNode(sel, vector.getName());
                 }
             }
         }
