@@ -61,7 +61,7 @@ public class EditableResultTable extends JTable implements FocusListener {
 		setFont(Constants.TABLE_CELL_FONT);
 
 		addMouseMotionListener(new UrlStyleCursorListener(this,
-				(byte) 0));
+				0));
 	}
 
 	@Override
