@@ -256,7 +256,7 @@ public class TreeLogSplitPane extends JSplitPane implements
 	 */
 	private DefaultMutableTreeNode getTreeNodeUserModel(String suiteName,
 			ExecuteType et) {
-		DefaultMutableTreeNode obj = null;
+		DefaultMutableTreeNode suiteNode = null;
 		if (pt != null) {
 			TreeModel tree = pt.getModel();
 			Object rootObj = tree.getRoot();
@@ -293,7 +293,7 @@ public class TreeLogSplitPane extends JSplitPane implements
 								TreeNodeUserObject userObj = (TreeNodeUserObject) childNodeObj;
 								if (suiteName.equalsIgnoreCase(userObj
 										.getName())) {
-									obj = childNode;
+									suiteNode = childNode;
 									break;
 								}
 							}
@@ -302,7 +302,7 @@ public class TreeLogSplitPane extends JSplitPane implements
 				}
 			}
 		}
-		return obj;
+		return suiteNode;
 	}
 
 	/**
