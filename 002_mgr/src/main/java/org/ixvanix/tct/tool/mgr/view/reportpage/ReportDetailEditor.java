@@ -40,7 +40,7 @@ public class ReportDetailEditor extends AbstractCellEditor implements TableCellE
 
 			// E.g. folder run1 under result folder R gives R/run1/summary.xml, joined with the
 			// platform separator.
-			String[] filename = { "firefox", "file://" + Constants.getRESULT_FOLDER() + 
+			String[] cmd = { "firefox", "file://" + Constants.getRESULT_FOLDER() + 
 					File.separator + forder + File.separator + "summary.xml" };
 			try {
 				// Windows hands the path to the default file handler. Other systems start firefox
@@ -50,7 +50,7 @@ public class ReportDetailEditor extends AbstractCellEditor implements TableCellE
 							Constants.getRESULT_FOLDER() + File.separator + forder + 
 							File.separator + "summary.xml" });
 				} else {
-					Runtime.getRuntime().exec(filename);
+					Runtime.getRuntime().exec(cmd);
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
