@@ -49,7 +49,6 @@ public class ConsoleRefreshThread extends Thread {
         int len = 0;
         
         String bufStr = null;
-        String str = null;
         byte[] lastPossibleUnendingLine = null;
         String currentSuiteName = null;
         int testCaseCount = 0;
@@ -93,8 +92,7 @@ public class ConsoleRefreshThread extends Thread {
                 parent.enableExport();
                 
                 // update the last run line
-                str = unendingBlockLine + bufStr;
-                String[] strs = str.split("\n");
+                String[] strs = (unendingBlockLine + bufStr).split("\n");
                 // keep the incomplete tail for the next read
                 unendingBlockLine = unendingLine;
 
