@@ -366,16 +366,16 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
 
 	/**
 	 * Returns the package path relative to the suites repository. That is "<last folder of
-	 * suites_dj>/<zip>" when the zip is found in suites_dj, otherwise "common/<zip>", or null if
+	 * suitesFolder>/<zip>" when the zip is found in suitesFolder, otherwise "common/<zip>", or null if
 	 * neither folder has a match. Matching is by name prefix, so the first listed zip that starts
 	 * with zipPrefix wins.
 	 */
-	private static String getSuitePackageFileName(String suites_dj, String zipPrefix) {
+	private static String getSuitePackageFileName(String suitesFolder, String zipPrefix) {
 		Collection<File> files = null;
 		String returnFile = null;
 		StringBuffer sb = new StringBuffer();
 		
-		File suites = new File(suites_dj);
+		File suites = new File(suitesFolder);
 		// Both separators are normalised to '/' so the last folder name can be taken on either OS.
 		String[] oss_dj = suites.getAbsolutePath().replace("\\", "/").split("/");
 		String parent_oss = oss_dj[oss_dj.length-1];
@@ -409,7 +409,7 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
 	 * Suite element, and the launcher is kept only if it is non-empty. If parsing fails, the error
 	 * is logged and the suite is still returned with zero counts and a null launcher and category.
 	 */
-	public static TctTestSuite createTctTestSuite(String suites_dj, File file, String name){
+	public static TctTestSuite createTctTestSuite(String suitesFolder, File file, String name){
 		int auto_tcn = 0;
 		int manual_tcn = 0;
 		String suitePkgName = null;
@@ -417,7 +417,7 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
 		
 		// This can be null when no matching zip exists. getVersion, sdbPush and sdbInstall all
 		// read this value.
-		suitePkgName = getSuitePackageFileName(suites_dj, name);
+		suitePkgName = getSuitePackageFileName(suitesFolder, name);
 		String category = null;
 
 		FileInputStream fis = null;
