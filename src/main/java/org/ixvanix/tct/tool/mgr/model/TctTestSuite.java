@@ -377,15 +377,15 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
 		
 		File suites = new File(suitesFolder);
 		// Both separators are normalised to '/' so the last folder name can be taken on either OS.
-		String[] oss_dj = suites.getAbsolutePath().replace("\\", "/").split("/");
-		String parent_oss = oss_dj[oss_dj.length-1];
+		String[] paths = suites.getAbsolutePath().replace("\\", "/").split("/");
+		String lastFolder = paths[paths.length-1];
 		
 		// FileUtils.listFiles expects extensions without the dot, so this passes "zip".
 		files = FileUtils.listFiles(suites, new String[]{ ".zip".substring(1) }, false);
 		for(File file : files){
 			if(file.getName().startsWith(zipPrefix)){
 				returnFile = file.getName();
-				sb.append(parent_oss).append(File.separator).append(returnFile);
+				sb.append(lastFolder).append(File.separator).append(returnFile);
 				returnFile = sb.toString();
 				return returnFile;
 			}
@@ -540,18 +540,18 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
 			int slash_win32 = this.suite_pkg_name.lastIndexOf("\\");
 			int slash_linux = this.suite_pkg_name.lastIndexOf("/");
 			
-			String[] oss_dj = null;
+			String[] paths = null;
 			if(slash_win32!=-1){
 				String substr = this.suite_pkg_name.substring(slash_win32+1, this.suite_pkg_name.length());
-				oss_dj = new String[]{ substr };
+				paths = new String[]{ substr };
 			}else if(slash_linux!=-1){
 				String substr = this.suite_pkg_name.substring(slash_linux+1, this.suite_pkg_name.length());
-				oss_dj = new String[]{ substr };
+				paths = new String[]{ substr };
 			}else{
-				oss_dj = new String[]{ this.suite_pkg_name };
+				paths = new String[]{ this.suite_pkg_name };
 			}
 			
-			String pkgName = oss_dj[oss_dj.length-1];
+			String pkgName = paths[paths.length-1];
 			StringBuffer sb = new StringBuffer();
 			sb.append("unzip -o ").append(Constants.getDEVICE_TMP()).append("/").append(pkgName).append(" -d ").append(Constants.getDEVICE_SUITE_TARGET());
 			SdbCommand.sdbShell(sb.toString());
@@ -568,18 +568,18 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
 		int slash_win32 = this.suite_pkg_name.lastIndexOf("\\");
 		int slash_linux = this.suite_pkg_name.lastIndexOf("/");
 		
-		String[] oss_dj = null;
+		String[] paths = null;
 		if(slash_win32!=-1){
 			String substr = this.suite_pkg_name.substring(slash_win32+1, this.suite_pkg_name.length());
-			oss_dj = new String[]{ substr };
+			paths = new String[]{ substr };
 		}else if(slash_linux!=-1){
 			String substr = this.suite_pkg_name.substring(slash_linux+1, this.suite_pkg_name.length());
-			oss_dj = new String[]{ substr };
+			paths = new String[]{ substr };
 		}else{
-			oss_dj = new String[]{ this.suite_pkg_name };
+			paths = new String[]{ this.suite_pkg_name };
 		}
 		
-		String pkgName = oss_dj[oss_dj.length-1];
+		String pkgName = paths[paths.length-1];
 		SdbCommand.sdbShell("rm -f " + Constants.getDEVICE_TMP() + "/" + pkgName);
 	}
 	
