@@ -512,7 +512,7 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
         || tizenVersion.equals("tizen_web_8.0") || tizenVersion.equals("tizen_csharp_8.0") 
 		|| tizenVersion.equals("tizen_web_9.0") || tizenVersion.equals("tizen_csharp_9.0")){
 			logger.info("sdbInstall: this is tizen_3.0");
-			String proc_lite_webs_know_suite = "python ";
+			String installCommand = "python ";
 			String src = Constants.getSUITES_REPOSITORY() + File.separator + this.suite_pkg_name;
 			String destdir = "/opt/tools/manager/tmp";
 			
@@ -529,10 +529,10 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
 			
 			// The install script is run on the host from the unzipped suite folder, with the
 			// selected device id passed after -s.
-			proc_lite_webs_know_suite += "/opt/tools/manager/tmp/opt/"+ this.name + File.separator + Constants.getSUITE_INSTALL_SCRTPT() ;
-			proc_lite_webs_know_suite += " -s ";
-			proc_lite_webs_know_suite += DeviceList.getInstance().getSelectedDeviceId();
-			HostCommand.executeCommand(proc_lite_webs_know_suite);
+			installCommand += "/opt/tools/manager/tmp/opt/"+ this.name + File.separator + Constants.getSUITE_INSTALL_SCRTPT() ;
+			installCommand += " -s ";
+			installCommand += DeviceList.getInstance().getSelectedDeviceId();
+			HostCommand.executeCommand(installCommand);
 		}else {
 			// suite_pkg_name may contain a folder prefix with either separator, while sdbPush
 			// placed only the file itself in the device temp folder. For example,
