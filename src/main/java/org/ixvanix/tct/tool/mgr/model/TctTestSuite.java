@@ -432,11 +432,11 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
 			for(Object suite : suiteList){
 				if(suite instanceof Suite){
 					Suite s = (Suite) suite;
-					if(null != ((Suite)s).getLauncher() && ((Suite)s).getLauncher().length()>0){
-						launcher = ((Suite)s).getLauncher();
+					if(null != s.getLauncher() && s.getLauncher().length()>0){
+						launcher = s.getLauncher();
 					}
-					if(null != ((Suite)s).getLauncher() && ((Suite)s).getLauncher().length()>0){
-						launcher = ((Suite)s).getLauncher();
+					if(null != s.getLauncher() && s.getLauncher().length()>0){
+						launcher = s.getLauncher();
 					}
 					category = s.getCategory();
 					List<Set> sets = s.getSet();
