@@ -462,12 +462,7 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
 				e.printStackTrace();
 			}
 		}
-		InputStream inputStream = null;
-		try{
-			return new TctTestSuite(name, auto_tcn, manual_tcn, suitePkgName, launcher,category);
-		}finally{
-			inputStream = null;
-		}
+		return new TctTestSuite(name, auto_tcn, manual_tcn, suitePkgName, launcher,category);
 	}
 	
 	@Override
