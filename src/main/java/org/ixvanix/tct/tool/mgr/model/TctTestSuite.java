@@ -283,7 +283,6 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
 	 * computed.
 	 */
 	public Object[] toRowData(TctTestPlan testplan){
-		String suite_pkg_name = this.suite_pkg_name;
 		String version = getVersion();
 		boolean checked = false;
 		if(null != testplan){

@@ -311,7 +311,6 @@ public class TctTestSuite implements Comparable<TctTestSuite>,
 	 * non-null because the total unboxes them.
 	 */
 	public Object[] toRowData(TctTestPlan filter_plan) {
-		String pkgName = suite_pkg_name;
 		String version = getVersion();
 		boolean selection = false;
 		if (null != filter_plan) {
