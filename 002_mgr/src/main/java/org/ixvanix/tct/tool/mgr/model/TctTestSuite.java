@@ -617,15 +617,15 @@ public class TctTestSuite implements Comparable<TctTestSuite>,
 		} else {
 			// Keeps only the file name part of the package path, checking a backslash first and
 			// then a slash, because the zip was pushed flat into the device tmp folder.
-			int index_deal = suite_pkg_name.lastIndexOf("\\");
-			int index_deal1 = suite_pkg_name.lastIndexOf("/");
+			int slash_win32 = suite_pkg_name.lastIndexOf("\\");
+			int slash_linux = suite_pkg_name.lastIndexOf("/");
 			String[] paths;
-			if (index_deal != -1) {
-				String zipName = suite_pkg_name.substring(index_deal + 1,
+			if (slash_win32 != -1) {
+				String zipName = suite_pkg_name.substring(slash_win32 + 1,
 						suite_pkg_name.length());
 				paths = new String[] { zipName };
-			} else if (index_deal1 != -1) {
-				String zipName = suite_pkg_name.substring(index_deal1 + 1,
+			} else if (slash_linux != -1) {
+				String zipName = suite_pkg_name.substring(slash_linux + 1,
 						suite_pkg_name.length());
 				paths = new String[] { zipName };
 			} else {
@@ -654,15 +654,15 @@ public class TctTestSuite implements Comparable<TctTestSuite>,
 	 */
 	@Override
 	public void sdbRemove() throws IOException {
-		int index_deal = suite_pkg_name.lastIndexOf("\\");
-		int index_deal1 = suite_pkg_name.lastIndexOf("/");
+		int slash_win32 = suite_pkg_name.lastIndexOf("\\");
+		int slash_linux = suite_pkg_name.lastIndexOf("/");
 		String[] paths;
-		if (index_deal != -1) {
-			String zipName = suite_pkg_name.substring(index_deal + 1,
+		if (slash_win32 != -1) {
+			String zipName = suite_pkg_name.substring(slash_win32 + 1,
 					suite_pkg_name.length());
 			paths = new String[] { zipName };
-		} else if (index_deal1 != -1) {
-			String zipName = suite_pkg_name.substring(index_deal1 + 1,
+		} else if (slash_linux != -1) {
+			String zipName = suite_pkg_name.substring(slash_linux + 1,
 					suite_pkg_name.length());
 			paths = new String[] { zipName };
 		} else {
