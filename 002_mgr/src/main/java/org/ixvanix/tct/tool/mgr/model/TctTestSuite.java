@@ -340,9 +340,8 @@ public class TctTestSuite implements Comparable<TctTestSuite>,
 		// "mobile/foo-tests-1.2.zip" with name "foo-tests" gives "1.2". The package name has to
 		// contain the suite name and end in ".zip".
 		Integer index = suite_pkg_name.indexOf(name) + name.length();
-		String ret = suite_pkg_name.substring(index + 1, suite_pkg_name.length()
+		return suite_pkg_name.substring(index + 1, suite_pkg_name.length()
 				- ".zip".length());
-		return ret;
 	};
 
 	/*************************************************************
