@@ -142,7 +142,6 @@ public class TctResultReport implements Comparable<TctResultReport>{
 		if (null == summary){
 			return null;
 		}
-		TctResultReport model = null;
 		File folder = summary.getParentFile();
 		if (null == folder){
 			return null;
@@ -157,8 +156,7 @@ public class TctResultReport implements Comparable<TctResultReport>{
 		if (null == rs || null== ps)
 			return null;
 		// folderName is only the directory's name, not its full path.
-		model = new TctResultReport(folder.getName(), rs, ps);
-		return model;
+		return new TctResultReport(folder.getName(), rs, ps);
 	}
 	
 	public boolean isSelected() {
