@@ -86,10 +86,10 @@ public class SuiteTreeNode extends SelectableTreeNode implements
 	}
 
 	@Override
-	public int compareTo(SuiteTreeNode theChild) {
+	public int compareTo(SuiteTreeNode other) {
 		// Equal suite names compare as 0, and CategoryTreeNode.getIndex treats that as the same
 		// node.
-		return suite.getName().compareTo(theChild.suite.getName());
+		return suite.getName().compareTo(other.suite.getName());
 	}
 
 	public List<SelectableTreeNode> getSelectedSuites() {
