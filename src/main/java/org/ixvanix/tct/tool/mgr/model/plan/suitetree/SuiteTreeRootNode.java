@@ -54,13 +54,13 @@ public class SuiteTreeRootNode extends SelectableTreeNode {
 				treemap.put(stn.getCategory(), list);
 			}
 		}
-		CategoryTreeNode[] rts = new CategoryTreeNode[treemap.size()];
+		CategoryTreeNode[] categoryNodes = new CategoryTreeNode[treemap.size()];
 		int i = 0;
 		for (String name : treemap.keySet()) {
-			rts[i] = new CategoryTreeNode(name, treemap.get(name));
+			categoryNodes[i] = new CategoryTreeNode(name, treemap.get(name));
 			i++;
 		}
-		return rts;
+		return categoryNodes;
 	}
 
 	/**
