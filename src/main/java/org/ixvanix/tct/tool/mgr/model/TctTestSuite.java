@@ -283,7 +283,6 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
 	 * computed.
 	 */
 	public Object[] toRowData(TctTestPlan testplan){
-		String suite_pkg_name = this.suite_pkg_name;
 		String version = getVersion();
 		boolean checked = false;
 		if(null != testplan){
@@ -366,26 +365,26 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
 
 	/**
 	 * Returns the package path relative to the suites repository. That is "<last folder of
-	 * suites_dj>/<zip>" when the zip is found in suites_dj, otherwise "common/<zip>", or null if
+	 * suitesFolder>/<zip>" when the zip is found in suitesFolder, otherwise "common/<zip>", or null if
 	 * neither folder has a match. Matching is by name prefix, so the first listed zip that starts
 	 * with zipPrefix wins.
 	 */
-	private static String getSuitePackageFileName(String suites_dj, String zipPrefix) {
+	private static String getSuitePackageFileName(String suitesFolder, String zipPrefix) {
 		Collection<File> files = null;
 		String returnFile = null;
 		StringBuffer sb = new StringBuffer();
 		
-		File suites = new File(suites_dj);
+		File suites = new File(suitesFolder);
 		// Both separators are normalised to '/' so the last folder name can be taken on either OS.
-		String[] oss_dj = suites.getAbsolutePath().replace("\\", "/").split("/");
-		String parent_oss = oss_dj[oss_dj.length-1];
+		String[] paths = suites.getAbsolutePath().replace("\\", "/").split("/");
+		String lastFolder = paths[paths.length-1];
 		
 		// FileUtils.listFiles expects extensions without the dot, so this passes "zip".
 		files = FileUtils.listFiles(suites, new String[]{ ".zip".substring(1) }, false);
 		for(File file : files){
 			if(file.getName().startsWith(zipPrefix)){
 				returnFile = file.getName();
-				sb.append(parent_oss).append(File.separator).append(returnFile);
+				sb.append(lastFolder).append(File.separator).append(returnFile);
 				returnFile = sb.toString();
 				return returnFile;
 			}
@@ -409,7 +408,7 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
 	 * Suite element, and the launcher is kept only if it is non-empty. If parsing fails, the error
 	 * is logged and the suite is still returned with zero counts and a null launcher and category.
 	 */
-	public static TctTestSuite createTctTestSuite(String suites_dj, File file, String name){
+	public static TctTestSuite createTctTestSuite(String suitesFolder, File file, String name){
 		int auto_tcn = 0;
 		int manual_tcn = 0;
 		String suitePkgName = null;
@@ -417,7 +416,7 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
 		
 		// This can be null when no matching zip exists. getVersion, sdbPush and sdbInstall all
 		// read this value.
-		suitePkgName = getSuitePackageFileName(suites_dj, name);
+		suitePkgName = getSuitePackageFileName(suitesFolder, name);
 		String category = null;
 
 		FileInputStream fis = null;
@@ -432,11 +431,11 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
 			for(Object suite : suiteList){
 				if(suite instanceof Suite){
 					Suite s = (Suite) suite;
-					if(null != ((Suite)s).getLauncher() && ((Suite)s).getLauncher().length()>0){
-						launcher = ((Suite)s).getLauncher();
+					if(null != s.getLauncher() && s.getLauncher().length()>0){
+						launcher = s.getLauncher();
 					}
-					if(null != ((Suite)s).getLauncher() && ((Suite)s).getLauncher().length()>0){
-						launcher = ((Suite)s).getLauncher();
+					if(null != s.getLauncher() && s.getLauncher().length()>0){
+						launcher = s.getLauncher();
 					}
 					category = s.getCategory();
 					List<Set> sets = s.getSet();
@@ -462,12 +461,7 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
 				e.printStackTrace();
 			}
 		}
-		InputStream inputStream = null;
-		try{
-			return new TctTestSuite(name, auto_tcn, manual_tcn, suitePkgName, launcher,category);
-		}finally{
-			inputStream = null;
-		}
+		return new TctTestSuite(name, auto_tcn, manual_tcn, suitePkgName, launcher,category);
 	}
 	
 	@Override
@@ -512,7 +506,7 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
         || tizenVersion.equals("tizen_web_8.0") || tizenVersion.equals("tizen_csharp_8.0") 
 		|| tizenVersion.equals("tizen_web_9.0") || tizenVersion.equals("tizen_csharp_9.0")){
 			logger.info("sdbInstall: this is tizen_3.0");
-			String proc_lite_webs_know_suite = "python ";
+			String installCommand = "python ";
 			String src = Constants.getSUITES_REPOSITORY() + File.separator + this.suite_pkg_name;
 			String destdir = "/opt/tools/manager/tmp";
 			
@@ -529,10 +523,10 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
 			
 			// The install script is run on the host from the unzipped suite folder, with the
 			// selected device id passed after -s.
-			proc_lite_webs_know_suite += "/opt/tools/manager/tmp/opt/"+ this.name + File.separator + Constants.getSUITE_INSTALL_SCRTPT() ;
-			proc_lite_webs_know_suite += " -s ";
-			proc_lite_webs_know_suite += DeviceList.getInstance().getSelectedDeviceId();
-			HostCommand.executeCommand(proc_lite_webs_know_suite);
+			installCommand += "/opt/tools/manager/tmp/opt/"+ this.name + File.separator + Constants.getSUITE_INSTALL_SCRTPT() ;
+			installCommand += " -s ";
+			installCommand += DeviceList.getInstance().getSelectedDeviceId();
+			HostCommand.executeCommand(installCommand);
 		}else {
 			// suite_pkg_name may contain a folder prefix with either separator, while sdbPush
 			// placed only the file itself in the device temp folder. For example,
@@ -540,18 +534,18 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
 			int slash_win32 = this.suite_pkg_name.lastIndexOf("\\");
 			int slash_linux = this.suite_pkg_name.lastIndexOf("/");
 			
-			String[] oss_dj = null;
+			String[] paths = null;
 			if(slash_win32!=-1){
 				String substr = this.suite_pkg_name.substring(slash_win32+1, this.suite_pkg_name.length());
-				oss_dj = new String[]{ substr };
+				paths = new String[]{ substr };
 			}else if(slash_linux!=-1){
 				String substr = this.suite_pkg_name.substring(slash_linux+1, this.suite_pkg_name.length());
-				oss_dj = new String[]{ substr };
+				paths = new String[]{ substr };
 			}else{
-				oss_dj = new String[]{ this.suite_pkg_name };
+				paths = new String[]{ this.suite_pkg_name };
 			}
 			
-			String pkgName = oss_dj[oss_dj.length-1];
+			String pkgName = paths[paths.length-1];
 			StringBuffer sb = new StringBuffer();
 			sb.append("unzip -o ").append(Constants.getDEVICE_TMP()).append("/").append(pkgName).append(" -d ").append(Constants.getDEVICE_SUITE_TARGET());
 			SdbCommand.sdbShell(sb.toString());
@@ -568,18 +562,18 @@ public class TctTestSuite implements Comparable<TctTestSuite>, SdbInstallable{
 		int slash_win32 = this.suite_pkg_name.lastIndexOf("\\");
 		int slash_linux = this.suite_pkg_name.lastIndexOf("/");
 		
-		String[] oss_dj = null;
+		String[] paths = null;
 		if(slash_win32!=-1){
 			String substr = this.suite_pkg_name.substring(slash_win32+1, this.suite_pkg_name.length());
-			oss_dj = new String[]{ substr };
+			paths = new String[]{ substr };
 		}else if(slash_linux!=-1){
 			String substr = this.suite_pkg_name.substring(slash_linux+1, this.suite_pkg_name.length());
-			oss_dj = new String[]{ substr };
+			paths = new String[]{ substr };
 		}else{
-			oss_dj = new String[]{ this.suite_pkg_name };
+			paths = new String[]{ this.suite_pkg_name };
 		}
 		
-		String pkgName = oss_dj[oss_dj.length-1];
+		String pkgName = paths[paths.length-1];
 		SdbCommand.sdbShell("rm -f " + Constants.getDEVICE_TMP() + "/" + pkgName);
 	}
 	

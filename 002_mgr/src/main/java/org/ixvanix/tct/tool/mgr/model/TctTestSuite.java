@@ -311,7 +311,6 @@ public class TctTestSuite implements Comparable<TctTestSuite>,
 	 * non-null because the total unboxes them.
 	 */
 	public Object[] toRowData(TctTestPlan filter_plan) {
-		String pkgName = suite_pkg_name;
 		String version = getVersion();
 		boolean selection = false;
 		if (null != filter_plan) {
@@ -341,9 +340,8 @@ public class TctTestSuite implements Comparable<TctTestSuite>,
 		// "mobile/foo-tests-1.2.zip" with name "foo-tests" gives "1.2". The package name has to
 		// contain the suite name and end in ".zip".
 		Integer index = suite_pkg_name.indexOf(name) + name.length();
-		String ret = suite_pkg_name.substring(index + 1, suite_pkg_name.length()
+		return suite_pkg_name.substring(index + 1, suite_pkg_name.length()
 				- ".zip".length());
-		return ret;
 	};
 
 	/*************************************************************
@@ -618,15 +616,15 @@ public class TctTestSuite implements Comparable<TctTestSuite>,
 		} else {
 			// Keeps only the file name part of the package path, checking a backslash first and
 			// then a slash, because the zip was pushed flat into the device tmp folder.
-			int index_deal = suite_pkg_name.lastIndexOf("\\");
-			int index_deal1 = suite_pkg_name.lastIndexOf("/");
+			int slash_win32 = suite_pkg_name.lastIndexOf("\\");
+			int slash_linux = suite_pkg_name.lastIndexOf("/");
 			String[] paths;
-			if (index_deal != -1) {
-				String zipName = suite_pkg_name.substring(index_deal + 1,
+			if (slash_win32 != -1) {
+				String zipName = suite_pkg_name.substring(slash_win32 + 1,
 						suite_pkg_name.length());
 				paths = new String[] { zipName };
-			} else if (index_deal1 != -1) {
-				String zipName = suite_pkg_name.substring(index_deal1 + 1,
+			} else if (slash_linux != -1) {
+				String zipName = suite_pkg_name.substring(slash_linux + 1,
 						suite_pkg_name.length());
 				paths = new String[] { zipName };
 			} else {
@@ -655,15 +653,15 @@ public class TctTestSuite implements Comparable<TctTestSuite>,
 	 */
 	@Override
 	public void sdbRemove() throws IOException {
-		int index_deal = suite_pkg_name.lastIndexOf("\\");
-		int index_deal1 = suite_pkg_name.lastIndexOf("/");
+		int slash_win32 = suite_pkg_name.lastIndexOf("\\");
+		int slash_linux = suite_pkg_name.lastIndexOf("/");
 		String[] paths;
-		if (index_deal != -1) {
-			String zipName = suite_pkg_name.substring(index_deal + 1,
+		if (slash_win32 != -1) {
+			String zipName = suite_pkg_name.substring(slash_win32 + 1,
 					suite_pkg_name.length());
 			paths = new String[] { zipName };
-		} else if (index_deal1 != -1) {
-			String zipName = suite_pkg_name.substring(index_deal1 + 1,
+		} else if (slash_linux != -1) {
+			String zipName = suite_pkg_name.substring(slash_linux + 1,
 					suite_pkg_name.length());
 			paths = new String[] { zipName };
 		} else {
