@@ -42,13 +42,13 @@ public class RerunTctTestPlan implements TctTestPlan {
     }
 
     @Override
-    public TctTestSuite getSuiteForAutoExecute(String profile, String suite_name) {
-        return defaultPlan.getSuiteForAutoExecute(profile, suite_name);
+    public TctTestSuite getSuiteForAutoExecute(String suiteName, String lastSuite) {
+        return defaultPlan.getSuiteForAutoExecute(suiteName, lastSuite);
     }
 
     @Override
-    public TctTestSuite getSuiteForManualExecute(String profile, String suite_name){
-        return defaultPlan.getSuiteForManualExecute(profile, suite_name);
+    public TctTestSuite getSuiteForManualExecute(String suiteName, String lastSuite){
+        return defaultPlan.getSuiteForManualExecute(suiteName, lastSuite);
     }
 
 
@@ -96,8 +96,8 @@ public class RerunTctTestPlan implements TctTestPlan {
     }
 
     @Override
-    public TctTestSuite getSuiteForManualInstall(String lastname) {
-        return defaultPlan.getSuiteForManualInstall(lastname);
+    public TctTestSuite getSuiteForManualInstall(String suiteName) {
+        return defaultPlan.getSuiteForManualInstall(suiteName);
     }
 
     @Override

@@ -119,13 +119,13 @@ public class ResumeTctTestPlan implements TctTestPlan {
     }
 
     @Override
-    public TctTestSuite getSuiteForAutoExecute(String profile, String suite_name) {
-        return this.defaultPlan.getSuiteForAutoExecute(profile, suite_name);
+    public TctTestSuite getSuiteForAutoExecute(String suiteName, String lastSuite) {
+        return this.defaultPlan.getSuiteForAutoExecute(suiteName, lastSuite);
     }
 
     @Override
-    public TctTestSuite getSuiteForManualExecute(String profile, String suite_name){
-        return this.defaultPlan.getSuiteForManualExecute(profile, suite_name);
+    public TctTestSuite getSuiteForManualExecute(String suiteName, String lastSuite){
+        return this.defaultPlan.getSuiteForManualExecute(suiteName, lastSuite);
     }
 
 
@@ -165,8 +165,8 @@ public class ResumeTctTestPlan implements TctTestPlan {
     }
 
     @Override
-    public TctTestSuite getSuiteForManualInstall(String lastname) {
-        return this.defaultPlan.getSuiteForManualInstall(lastname);
+    public TctTestSuite getSuiteForManualInstall(String suiteName) {
+        return this.defaultPlan.getSuiteForManualInstall(suiteName);
     }
 
     @Override

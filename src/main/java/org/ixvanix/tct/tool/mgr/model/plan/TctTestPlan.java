@@ -22,19 +22,19 @@ public interface TctTestPlan {
 	/*
 	 * Get TctTestSuite instance for execution used by AutoExecuter
 	 */
-	public TctTestSuite getSuiteForAutoExecute(String serialNum,
-			String installpath);
+	public TctTestSuite getSuiteForAutoExecute(String suiteName,
+			String lastSuite);
 
 	/*
 	 * Get TctTestSuite instance for execution used by ManuallyUIHelper
 	 */
-	public TctTestSuite getSuiteForManualExecute(String serialNum,
-			String installpath);
+	public TctTestSuite getSuiteForManualExecute(String suiteName,
+			String lastSuite);
 
 	/*
 	 * Get TctTestSuite instance for installing used by ManuallyUIHelper
 	 */
-	public TctTestSuite getSuiteForManualInstall(String serialNum);
+	public TctTestSuite getSuiteForManualInstall(String suiteName);
 
 	public void resetCounter();
 
