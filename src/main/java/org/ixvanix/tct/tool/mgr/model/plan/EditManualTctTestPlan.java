@@ -66,7 +66,7 @@ public class EditManualTctTestPlan implements TctTestPlan {
      * Saves no status: the folder keeps the plan_status.xml of its report.
      */
     @Override
-    public void serializeStatus(String planName) {
+    public void serializeStatus(String targetPath) {
 
     }
 

@@ -76,7 +76,7 @@ public class RerunTctTestPlan implements TctTestPlan {
      * Saves no status, and the wrapped plan's serializeStatus is not called.
      */
     @Override
-    public void serializeStatus(String planName) {
+    public void serializeStatus(String targetPath) {
 
     }
 

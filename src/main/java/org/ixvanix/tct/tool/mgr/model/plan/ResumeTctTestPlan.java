@@ -114,8 +114,8 @@ public class ResumeTctTestPlan implements TctTestPlan {
      * Unlike the rerun plan, the status is forwarded to the wrapped plan.
      */
     @Override
-    public void serializeStatus(String planName) {
-        this.defaultPlan.serializeStatus(planName);
+    public void serializeStatus(String targetPath) {
+        this.defaultPlan.serializeStatus(targetPath);
     }
 
     @Override
