@@ -56,10 +56,10 @@ public class EditManualTctTestPlan implements TctTestPlan {
     }
 
     @Override
-    public void prepareReport(String file) {
-        SummaryGenerator.deployStyle(file);
-        ResultMerger.mergeResult(file, this);
-        SummaryGenerator.generateSummary(file, this);
+    public void prepareReport(String resultPath) {
+        SummaryGenerator.deployStyle(resultPath);
+        ResultMerger.mergeResult(resultPath, this);
+        SummaryGenerator.generateSummary(resultPath, this);
     }
 
     /**

@@ -34,11 +34,11 @@ public class RerunTctTestPlan implements TctTestPlan {
      * Each step receives this wrapper rather than the wrapped plan.
      */
     @Override
-    public void prepareReport(String file) {
-        SummaryGenerator.deployStyle(file);
-        ResultMerger.mergeRerunResult(file, this);
-        ResultMerger.mergeResult(file, this);
-        SummaryGenerator.generateSummary(file, this);
+    public void prepareReport(String resultPath) {
+        SummaryGenerator.deployStyle(resultPath);
+        ResultMerger.mergeRerunResult(resultPath, this);
+        ResultMerger.mergeResult(resultPath, this);
+        SummaryGenerator.generateSummary(resultPath, this);
     }
 
     @Override

@@ -52,10 +52,10 @@ public class ResumeTctTestPlan implements TctTestPlan {
      * Unlike the rerun plan, there is no rerun merge; only the normal merge and the summary run.
      */
     @Override
-    public void prepareReport(String file) {
-        SummaryGenerator.deployStyle(file);
-        ResultMerger.mergeResult(file, this);
-        SummaryGenerator.generateSummary(file, this);
+    public void prepareReport(String resultPath) {
+        SummaryGenerator.deployStyle(resultPath);
+        ResultMerger.mergeResult(resultPath, this);
+        SummaryGenerator.generateSummary(resultPath, this);
 
     }
 
