@@ -31,11 +31,11 @@ public class TctPlanFactory {
 	 */
 	public static TctTestPlan createEditManualPlan(String planname,
 			String profile, ExecuteType eType, List<String> suitenames,
-			String device) {
+			String resultFolder) {
 		TctTestPlan plan = TctPlanFactory.createNewPlan(planname, profile,
 				eType, suitenames);
-		// The edit-manual plan wraps the newly built plan together with the target device.
-		return new EditManualTctTestPlan(plan, device);
+		// The edit-manual plan wraps the newly built plan together with the result folder.
+		return new EditManualTctTestPlan(plan, resultFolder);
 
 	}
 
@@ -55,7 +55,7 @@ public class TctPlanFactory {
 	 * Create an rerun plan
 	 */
 	public static TctTestPlan createRerunPlan(String profile,
-			ExecuteType eType, Set<SuitePath> suites, String deviceId) {
+			ExecuteType eType, Set<SuitePath> suites, String resultFolder) {
 
 		String planname = "Rerun_known_failure";
 
@@ -69,15 +69,15 @@ public class TctPlanFactory {
 							suitepath.getSuiteRerunName()), suitepath
 							.getSuiteName());
 			TctRerunTestSuite testsuite = TctRerunTestSuite.createRerunSuite(
-					tmpsuite, deviceId);
+					tmpsuite, resultFolder);
 			suitelist.add(testsuite);
 		}
 
 		DefaultTctTestPlan plan = new DefaultTctTestPlan(planname, profile,
 				eType, suitelist);
 		// The rerun plan wraps an edit-manual plan, and both the suites and that wrapper get the
-		// same deviceId.
-		return new RerunTctTestPlan(new EditManualTctTestPlan(plan, deviceId));
+		// same resultFolder.
+		return new RerunTctTestPlan(new EditManualTctTestPlan(plan, resultFolder));
 	}
 
 	/*
