@@ -100,7 +100,7 @@ public class TctPlanFactory {
 	 * Create an test plan
 	 */
 	public static TctTestPlan createNewPlan(String planname, String profile,
-			ExecuteType eType, Collection<String> collection) {
+			ExecuteType eType, Collection<String> suiteNames) {
 		List<TctTestSuite> suitelist = new ArrayList<TctTestSuite>();
 
 		// If suite extraction fails, the stack trace is printed and the plan is still returned,
@@ -108,8 +108,8 @@ public class TctPlanFactory {
 		try {
 			FullTctSuites suites = FullTctSuites
 					.extractSuiteFromPackageLists(profile);
-			for (String suiteName : collection) {
-				// Whatever getSuite returns is added as is, in collection order, so a duplicate
+			for (String suiteName : suiteNames) {
+				// Whatever getSuite returns is added as is, in suiteNames order, so a duplicate
 				// name gives a duplicate entry.
 				suitelist.add(suites.getSuite(suiteName));
 			}
