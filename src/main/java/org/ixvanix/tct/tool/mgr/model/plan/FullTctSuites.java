@@ -175,14 +175,14 @@ public class FullTctSuites {
             instance.suites.clear();
             if (null != suites) {
                 String pkg_name = "";
-                for (SuiteType stuff : suites.getSuite()) {
+                for (SuiteType suiteType : suites.getSuite()) {
                 	// Entries whose package name contains tct-testconfig or tct-behavior are never
                 	// loaded.
-                	pkg_name = stuff.getPkgName().trim();
+                	pkg_name = suiteType.getPkgName().trim();
                 	// Skip the tct-testconfig and tct-behavior entries
                 	if (!(pkg_name.contains("tct-testconfig") || pkg_name.contains("tct-behavior"))) {
                 		
-                		TctTestSuite suite = new TctTestSuite(stuff);
+                		TctTestSuite suite = new TctTestSuite(suiteType);
                         instance.suites.put(suite.getName(), suite);
                 		
                 	} else {
