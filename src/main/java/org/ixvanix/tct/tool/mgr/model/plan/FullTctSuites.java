@@ -230,17 +230,17 @@ public class FullTctSuites {
 
         for (File file : allFiles) {
             String parentSuit = null;
-            String suitName = null;
+            String fileName = null;
 
             File parentFile = file.getParentFile();
             if (parentFile != null) {
                 parentSuit = parentFile.getName();
-                suitName = file.getName();
+                fileName = file.getName();
             } else {
                 logger.error("not Found ParentFile");
             }
 
-            if (parentSuit != null && suitName != null && "tests.xml".equals(suitName)) {
+            if (parentSuit != null && fileName != null && "tests.xml".equals(fileName)) {
                 TctTestSuite suite = TctTestSuite.createTctTestSuite(parentDir, file,
                         parentSuit);
                 suites.put(suite.getName(), suite);
