@@ -63,23 +63,23 @@ public class FullTctSuites {
      * under each.
      */
     public Collection<TctTestSuite> getSuites(ExecuteType type) {
-        Collection<TctTestSuite> tmp = null;
+        Collection<TctTestSuite> result = null;
 
         if (null == type || ExecuteType.ALL == type) {
-            tmp = getSuites();
+            result = getSuites();
         } else {
-            tmp = new ArrayList<TctTestSuite>();
+            result = new ArrayList<TctTestSuite>();
             for (Iterator<TctTestSuite> iterator = suites.values().iterator(); iterator.hasNext();) {
                 TctTestSuite suite = iterator.next();
                 // && binds tighter than ||, so each type is tested only against its own counter.
                 if (ExecuteType.AUTO == type && suite.getAuto_num().intValue() > 0
                         || ExecuteType.MANUAL == type && suite.getManual_num().intValue() > 0) {
-                    tmp.add(suite);
+                    result.add(suite);
                 }
             }
         }
 
-        return tmp;
+        return result;
     }
 
     private TctTestSuite[] getSortedFilteredSuiteArray(ExecuteType type) {
