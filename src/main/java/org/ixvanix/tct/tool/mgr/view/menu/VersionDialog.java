@@ -79,18 +79,18 @@ public class VersionDialog extends JDialog {
 		buttonPanel.add(okButton);
 
 		// The first row is left empty as spacing above the title.
-		JPanel tmpPanel = new JPanel(new GridLayout(4, 1));
-		tmpPanel.add(new JLabel());
-		tmpPanel.add(titleLabel);
-		tmpPanel.add(versionLabel);
+		JPanel titlePanel = new JPanel(new GridLayout(4, 1));
+		titlePanel.add(new JLabel());
+		titlePanel.add(titleLabel);
+		titlePanel.add(versionLabel);
 
-		JPanel tmpPanel2 = new JPanel(new GridLayout(3, 1));
-		tmpPanel2.add(licenseLabel);
-		tmpPanel2.add(copyrightLabel);
-		tmpPanel2.add(urlLabel);
+		JPanel noticePanel = new JPanel(new GridLayout(3, 1));
+		noticePanel.add(licenseLabel);
+		noticePanel.add(copyrightLabel);
+		noticePanel.add(urlLabel);
 
-		textPanel.add(tmpPanel);
-		textPanel.add(tmpPanel2);
+		textPanel.add(titlePanel);
+		textPanel.add(noticePanel);
 		textPanel.add(buttonPanel);
 		JPanel iconPanel = new IconPanel();
 		iconPanel.setPreferredSize(new Dimension(140, 200));
