@@ -52,8 +52,7 @@ public class LogoPanel extends JPanel {
 	private void initGUI() {
 		// Labels are placed from the left with 30-pixel gaps, which leaves the right side free for
 		// the logo drawn in paint.
-		FlowLayout f = new FlowLayout(FlowLayout.LEFT, 30, 0);
-		this.setLayout(f);
+		this.setLayout(new FlowLayout(FlowLayout.LEFT, 30, 0));
 		// add navigation label
 		this.planLabel = new NaviLabel("Plan");
 		this.executeLabel = new NaviLabel("Execute");
