@@ -56,17 +56,17 @@ public class EditManualTctTestPlan implements TctTestPlan {
     }
 
     @Override
-    public void prepareReport(String file) {
-        SummaryGenerator.deployStyle(file);
-        ResultMerger.mergeResult(file, this);
-        SummaryGenerator.generateSummary(file, this);
+    public void prepareReport(String resultPath) {
+        SummaryGenerator.deployStyle(resultPath);
+        ResultMerger.mergeResult(resultPath, this);
+        SummaryGenerator.generateSummary(resultPath, this);
     }
 
     /**
      * Saves no status: the folder keeps the plan_status.xml of its report.
      */
     @Override
-    public void serializeStatus(String planName) {
+    public void serializeStatus(String targetPath) {
 
     }
 
@@ -100,13 +100,13 @@ public class EditManualTctTestPlan implements TctTestPlan {
     }
 
     @Override
-    public TctTestSuite getSuiteForAutoExecute(String profile, String suite_name) {
-        return defaultPlan.getSuiteForAutoExecute(profile, suite_name);
+    public TctTestSuite getSuiteForAutoExecute(String suiteName, String lastSuite) {
+        return defaultPlan.getSuiteForAutoExecute(suiteName, lastSuite);
     }
 
     @Override
-    public TctTestSuite getSuiteForManualExecute(String profile, String suite_name) {
-        return defaultPlan.getSuiteForManualExecute(profile, suite_name);
+    public TctTestSuite getSuiteForManualExecute(String suiteName, String lastSuite) {
+        return defaultPlan.getSuiteForManualExecute(suiteName, lastSuite);
     }
 
     @Override
@@ -120,8 +120,8 @@ public class EditManualTctTestPlan implements TctTestPlan {
     }
 
     @Override
-    public TctTestSuite getSuiteForManualInstall(String lastname) {
-        return defaultPlan.getSuiteForManualInstall(lastname);
+    public TctTestSuite getSuiteForManualInstall(String suiteName) {
+        return defaultPlan.getSuiteForManualInstall(suiteName);
     }
 
     @Override

@@ -63,23 +63,23 @@ public class FullTctSuites {
      * under each.
      */
     public Collection<TctTestSuite> getSuites(ExecuteType type) {
-        Collection<TctTestSuite> tmp = null;
+        Collection<TctTestSuite> result = null;
 
         if (null == type || ExecuteType.ALL == type) {
-            tmp = getSuites();
+            result = getSuites();
         } else {
-            tmp = new ArrayList<TctTestSuite>();
+            result = new ArrayList<TctTestSuite>();
             for (Iterator<TctTestSuite> iterator = suites.values().iterator(); iterator.hasNext();) {
                 TctTestSuite suite = iterator.next();
                 // && binds tighter than ||, so each type is tested only against its own counter.
                 if (ExecuteType.AUTO == type && suite.getAuto_num().intValue() > 0
                         || ExecuteType.MANUAL == type && suite.getManual_num().intValue() > 0) {
-                    tmp.add(suite);
+                    result.add(suite);
                 }
             }
         }
 
-        return tmp;
+        return result;
     }
 
     private TctTestSuite[] getSortedFilteredSuiteArray(ExecuteType type) {
@@ -175,14 +175,14 @@ public class FullTctSuites {
             instance.suites.clear();
             if (null != suites) {
                 String pkg_name = "";
-                for (SuiteType stuff : suites.getSuite()) {
+                for (SuiteType suiteType : suites.getSuite()) {
                 	// Entries whose package name contains tct-testconfig or tct-behavior are never
                 	// loaded.
-                	pkg_name = stuff.getPkgName().trim();
+                	pkg_name = suiteType.getPkgName().trim();
                 	// Skip the tct-testconfig and tct-behavior entries
                 	if (!(pkg_name.contains("tct-testconfig") || pkg_name.contains("tct-behavior"))) {
                 		
-                		TctTestSuite suite = new TctTestSuite(stuff);
+                		TctTestSuite suite = new TctTestSuite(suiteType);
                         instance.suites.put(suite.getName(), suite);
                 		
                 	} else {
@@ -230,17 +230,17 @@ public class FullTctSuites {
 
         for (File file : allFiles) {
             String parentSuit = null;
-            String suitName = null;
+            String fileName = null;
 
             File parentFile = file.getParentFile();
             if (parentFile != null) {
                 parentSuit = parentFile.getName();
-                suitName = file.getName();
+                fileName = file.getName();
             } else {
                 logger.error("not Found ParentFile");
             }
 
-            if (parentSuit != null && suitName != null && "tests.xml".equals(suitName)) {
+            if (parentSuit != null && fileName != null && "tests.xml".equals(fileName)) {
                 TctTestSuite suite = TctTestSuite.createTctTestSuite(parentDir, file,
                         parentSuit);
                 suites.put(suite.getName(), suite);

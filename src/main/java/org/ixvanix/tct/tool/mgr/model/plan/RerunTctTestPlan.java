@@ -34,21 +34,21 @@ public class RerunTctTestPlan implements TctTestPlan {
      * Each step receives this wrapper rather than the wrapped plan.
      */
     @Override
-    public void prepareReport(String file) {
-        SummaryGenerator.deployStyle(file);
-        ResultMerger.mergeRerunResult(file, this);
-        ResultMerger.mergeResult(file, this);
-        SummaryGenerator.generateSummary(file, this);
+    public void prepareReport(String resultPath) {
+        SummaryGenerator.deployStyle(resultPath);
+        ResultMerger.mergeRerunResult(resultPath, this);
+        ResultMerger.mergeResult(resultPath, this);
+        SummaryGenerator.generateSummary(resultPath, this);
     }
 
     @Override
-    public TctTestSuite getSuiteForAutoExecute(String profile, String suite_name) {
-        return defaultPlan.getSuiteForAutoExecute(profile, suite_name);
+    public TctTestSuite getSuiteForAutoExecute(String suiteName, String lastSuite) {
+        return defaultPlan.getSuiteForAutoExecute(suiteName, lastSuite);
     }
 
     @Override
-    public TctTestSuite getSuiteForManualExecute(String profile, String suite_name){
-        return defaultPlan.getSuiteForManualExecute(profile, suite_name);
+    public TctTestSuite getSuiteForManualExecute(String suiteName, String lastSuite){
+        return defaultPlan.getSuiteForManualExecute(suiteName, lastSuite);
     }
 
 
@@ -76,7 +76,7 @@ public class RerunTctTestPlan implements TctTestPlan {
      * Saves no status, and the wrapped plan's serializeStatus is not called.
      */
     @Override
-    public void serializeStatus(String planName) {
+    public void serializeStatus(String targetPath) {
 
     }
 
@@ -96,8 +96,8 @@ public class RerunTctTestPlan implements TctTestPlan {
     }
 
     @Override
-    public TctTestSuite getSuiteForManualInstall(String lastname) {
-        return defaultPlan.getSuiteForManualInstall(lastname);
+    public TctTestSuite getSuiteForManualInstall(String suiteName) {
+        return defaultPlan.getSuiteForManualInstall(suiteName);
     }
 
     @Override

@@ -52,10 +52,10 @@ public class ResumeTctTestPlan implements TctTestPlan {
      * Unlike the rerun plan, there is no rerun merge; only the normal merge and the summary run.
      */
     @Override
-    public void prepareReport(String file) {
-        SummaryGenerator.deployStyle(file);
-        ResultMerger.mergeResult(file, this);
-        SummaryGenerator.generateSummary(file, this);
+    public void prepareReport(String resultPath) {
+        SummaryGenerator.deployStyle(resultPath);
+        ResultMerger.mergeResult(resultPath, this);
+        SummaryGenerator.generateSummary(resultPath, this);
 
     }
 
@@ -114,18 +114,18 @@ public class ResumeTctTestPlan implements TctTestPlan {
      * Unlike the rerun plan, the status is forwarded to the wrapped plan.
      */
     @Override
-    public void serializeStatus(String planName) {
-        this.defaultPlan.serializeStatus(planName);
+    public void serializeStatus(String targetPath) {
+        this.defaultPlan.serializeStatus(targetPath);
     }
 
     @Override
-    public TctTestSuite getSuiteForAutoExecute(String profile, String suite_name) {
-        return this.defaultPlan.getSuiteForAutoExecute(profile, suite_name);
+    public TctTestSuite getSuiteForAutoExecute(String suiteName, String lastSuite) {
+        return this.defaultPlan.getSuiteForAutoExecute(suiteName, lastSuite);
     }
 
     @Override
-    public TctTestSuite getSuiteForManualExecute(String profile, String suite_name){
-        return this.defaultPlan.getSuiteForManualExecute(profile, suite_name);
+    public TctTestSuite getSuiteForManualExecute(String suiteName, String lastSuite){
+        return this.defaultPlan.getSuiteForManualExecute(suiteName, lastSuite);
     }
 
 
@@ -165,8 +165,8 @@ public class ResumeTctTestPlan implements TctTestPlan {
     }
 
     @Override
-    public TctTestSuite getSuiteForManualInstall(String lastname) {
-        return this.defaultPlan.getSuiteForManualInstall(lastname);
+    public TctTestSuite getSuiteForManualInstall(String suiteName) {
+        return this.defaultPlan.getSuiteForManualInstall(suiteName);
     }
 
     @Override
