@@ -28,7 +28,7 @@ public class ChooseDeviceDialog extends JDialog {
 
 	private static final long serialVersionUID = 4965963790690763054L;
 	private JPanel panel;
-    private String selectidx;
+    private String selectedDeviceId;
     private Window window;
     
     /**
@@ -57,21 +57,21 @@ public class ChooseDeviceDialog extends JDialog {
         for (SdbDevice dinfo : sdbList) {
             JRadioButton radio = new JRadioButton();
             radio.setText(dinfo.toString());
-            // The action command carries the device id, so selectidx holds an id, never the
+            // The action command carries the device id, so selectedDeviceId holds an id, never the
             // display text.
             radio.setActionCommand(dinfo.getId());
             radio.setFont(Constants.POPUP_TEXT_FONT);
             radio.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
-                    selectidx = e.getActionCommand();
+                    selectedDeviceId = e.getActionCommand();
                 }
             });
 
             // Preselects the device that is currently chosen, so OK without a click keeps it. If
-            // no id matches, selectidx stays null.
+            // no id matches, selectedDeviceId stays null.
             if (dinfo.getId().equals(DeviceList.getInstance().getSelectedDeviceId())) {
             	radio.setSelected(true);
-            	selectidx = dinfo.getId();
+            	selectedDeviceId = dinfo.getId();
             }
             group.add(radio);
             p2.add(radio);
@@ -84,8 +84,8 @@ public class ChooseDeviceDialog extends JDialog {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // With nothing selected, OK does nothing and the dialog stays open.
-                if (null != selectidx) {
-                    DeviceList.getInstance().setSelectedDevice(selectidx);
+                if (null != selectedDeviceId) {
+                    DeviceList.getInstance().setSelectedDevice(selectedDeviceId);
                     setVisible(false);
                 }
             }
