@@ -46,11 +46,11 @@ public class ChooseDeviceDialog extends JDialog {
         this.window = window;
 
         setTitle("Device Selection");
-        JLabel l1 = new JLabel("Choose target device");
-        l1.setFont(Constants.POPUP_TITLE_FONT);
+        JLabel titleLabel = new JLabel("Choose target device");
+        titleLabel.setFont(Constants.POPUP_TITLE_FONT);
 
         ButtonGroup group = new ButtonGroup();
-        JPanel p2 = new JPanel(new GridLayout(0, 1));
+        JPanel devicePanel = new JPanel(new GridLayout(0, 1));
 
         // One radio button per device, all in one ButtonGroup, so at most one is selected. An
         // empty collection leaves only the label and the OK button.
@@ -74,10 +74,10 @@ public class ChooseDeviceDialog extends JDialog {
             	selectedDeviceId = dinfo.getId();
             }
             group.add(radio);
-            p2.add(radio);
+            devicePanel.add(radio);
         }
 
-        JPanel panel3 = new JPanel(new FlowLayout());
+        JPanel buttonPanel = new JPanel(new FlowLayout());
         JButton bOK = new JButton("OK");
         bOK.setPreferredSize(Constants.BUTTON_DIMENSION);
         bOK.addActionListener(new ActionListener() {
@@ -90,12 +90,12 @@ public class ChooseDeviceDialog extends JDialog {
                 }
             }
         });
-        panel3.add(bOK);
+        buttonPanel.add(bOK);
 
         panel = new JPanel(new BorderLayout());
-        panel.add(l1, BorderLayout.NORTH);
-        panel.add(p2, BorderLayout.CENTER);
-        panel.add(panel3, BorderLayout.SOUTH);
+        panel.add(titleLabel, BorderLayout.NORTH);
+        panel.add(devicePanel, BorderLayout.CENTER);
+        panel.add(buttonPanel, BorderLayout.SOUTH);
     }
 
     /**
