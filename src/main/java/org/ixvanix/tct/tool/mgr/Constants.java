@@ -596,10 +596,10 @@ public class Constants {
         return PropReader.getProperty(CONFIG_FILE_PATH, "TIZENV", DEFAULT_TIZENVS).split(",");
     }
 
-    public static void writeObjIntoXml(File destFile, Class<?> objectFactory, Object obj, String xmlder)
+    public static void writeObjIntoXml(File destFile, Class<?> rootClass, Object obj, String stylesheetHref)
             throws JAXBException, FileNotFoundException, XMLStreamException {
-        JAXBContext j = JAXBHelper.getInstance(objectFactory);
-        Marshaller ms = j.createMarshaller();
+        JAXBContext jaxbContext = JAXBHelper.getInstance(rootClass);
+        Marshaller ms = jaxbContext.createMarshaller();
         ms.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
         FileOutputStream fos = new FileOutputStream(destFile);
         XMLStreamWriter writer = XMLOutputFactory.newInstance()
@@ -637,7 +637,7 @@ public class Constants {
         try {
             // Reads the freshly marshalled file back and rewrites it in place, pretty printed and
             // with the optional stylesheet reference.
-            copyXml(destFile, destFile, xmlder);
+            copyXml(destFile, destFile, stylesheetHref);
         } catch (JDOMException e) {
             throw new XMLStreamException(e);
         } catch (IOException e) {
@@ -645,7 +645,7 @@ public class Constants {
         }
     }
 
-    public static void copyXml(File srcFile, File desFile, String xmlder) throws JDOMException, IOException {
+    public static void copyXml(File srcFile, File desFile, String stylesheetHref) throws JDOMException, IOException {
         SAXBuilder builder = new SAXBuilder();
         FileInputStream fis = null;
         FileOutputStream fos = null;
@@ -658,10 +658,10 @@ public class Constants {
             // Any href containing ".xsl", including ".xslt", gets the stylesheet instruction. A
             // null href, or one without ".xsl", leaves the document unchanged apart from pretty
             // printing.
-            if (null != xmlder && xmlder.contains(".xsl")) {
+            if (null != stylesheetHref && stylesheetHref.contains(".xsl")) {
                 Map<String, String> pdata = new HashMap<String, String>(2);
                 pdata.put("type", "text/xsl");
-                pdata.put("href", xmlder);
+                pdata.put("href", stylesheetHref);
                 ProcessingInstruction pi = new ProcessingInstruction("xml-stylesheet", pdata);
                 List list = jdom.getContent();
                 // Index 0 places the xml-stylesheet instruction before the root element, where
