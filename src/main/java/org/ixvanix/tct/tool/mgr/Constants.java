@@ -286,8 +286,8 @@ public class Constants {
         return CHECK_DEVICE_RESOURCE;
     }
 
-    public static void setCHECK_DEVICE_RESOURCE(boolean CHECK_DEVICE_BUILDINFO) {
-        Constants.CHECK_DEVICE_RESOURCE = CHECK_DEVICE_BUILDINFO;
+    public static void setCHECK_DEVICE_RESOURCE(boolean checkDeviceResource) {
+        Constants.CHECK_DEVICE_RESOURCE = checkDeviceResource;
     }
 
     private static String STUB_PORT = "8000";
