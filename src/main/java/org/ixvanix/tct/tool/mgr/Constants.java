@@ -195,7 +195,7 @@ public class Constants {
         URL_LINK_FONT = URL_LINK_FONT.deriveFont(attributes);
     }
     public static final Color URL_LINK_COLOR = new Color(0x5C, 0xCB, 0xF6);
-    public static final Color MENU_BAR_LABEL_ICON = new Color(0x03, 0x7D, 0xFF);
+    public static final Color MENU_BAR_LABEL_COLOR = new Color(0x03, 0x7D, 0xFF);
     public static final Font BUTTON_LABEL_FONT = new Font("Verdana", Font.BOLD, 15);
     public static final Font DASH_LABEL_FONT = new Font("Verdana", Font.BOLD, 15);
     public static final Font MAIN_TEXT_FONT = new Font("Verdana", Font.PLAIN, 12);

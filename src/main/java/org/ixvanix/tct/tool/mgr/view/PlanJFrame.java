@@ -112,7 +112,7 @@ public class PlanJFrame extends JFrame implements WindowListener {
         JMenu settingMenu = new JMenu("Settings");
         settingMenu.setMnemonic(KeyEvent.VK_S);
         settingMenu.setFont(Constants.MAIN_BOLD_TEXT_FONT);
-        settingMenu.setForeground(Constants.MENU_BAR_LABEL_ICON);
+        settingMenu.setForeground(Constants.MENU_BAR_LABEL_COLOR);
         // choose the device
         menuItem = new JMenuItem("Choose Device", KeyEvent.VK_D);
         menuItem.setFont(Constants.MAIN_BOLD_TEXT_FONT);
@@ -129,7 +129,7 @@ public class PlanJFrame extends JFrame implements WindowListener {
         operationMenu = new JMenu("Operation");
         operationMenu.setMnemonic(KeyEvent.VK_O);
         operationMenu.setFont(Constants.MAIN_BOLD_TEXT_FONT);
-        operationMenu.setForeground(Constants.MENU_BAR_LABEL_ICON);
+        operationMenu.setForeground(Constants.MENU_BAR_LABEL_COLOR);
 
         menuItem = new JMenuItem("Install Behavior", KeyEvent.VK_B);
         menuItem.setFont(Constants.MAIN_BOLD_TEXT_FONT);
@@ -146,7 +146,7 @@ public class PlanJFrame extends JFrame implements WindowListener {
         about.setFont(Constants.MAIN_BOLD_TEXT_FONT);
         guide.addActionListener(new HelpActionListener());
         about.addActionListener(new AboutActionListener(about));
-        menu.setForeground(Constants.MENU_BAR_LABEL_ICON);
+        menu.setForeground(Constants.MENU_BAR_LABEL_COLOR);
         menu.add(guide);
         menu.addSeparator();
         menu.add(about);
