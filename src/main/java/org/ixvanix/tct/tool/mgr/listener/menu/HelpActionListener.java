@@ -17,13 +17,13 @@ public class HelpActionListener implements ActionListener {
             // the same absolute path to xdg-open.
             if (Constants.getCurrentOS().toLowerCase().contains("windows")) {
 
-                String cmd = System.getProperty("user.dir");
+                String userDir = System.getProperty("user.dir");
                 String disk = "";
                 // The prefix runs up to and including the first colon, e.g. "d:\work" gives "d:";
                 // with no colon indexOf is -1, so the prefix is empty.
-                if (cmd != null && cmd.length() > 0) {
+                if (userDir != null && userDir.length() > 0) {
                     // e.g., d:
-                    disk = cmd.substring(0, cmd.indexOf(":") + 1);
+                    disk = userDir.substring(0, userDir.indexOf(":") + 1);
                 }
 
                 String exec = " cmd /c start AcroRd32.exe \"" + disk
