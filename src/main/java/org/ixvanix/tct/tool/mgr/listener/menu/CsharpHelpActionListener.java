@@ -27,7 +27,7 @@ public class CsharpHelpActionListener  implements ActionListener {
             bf.append(" xdg-open ");
 
             File file = new File(docFile);
-            boolean flag = file.exists();
+            boolean docExists = file.exists();
             if (Constants.getCurrentOS().toLowerCase().contains("windows")) {
                 String path = System.getProperty("user.dir");
                 String disk = "";
@@ -36,7 +36,7 @@ public class CsharpHelpActionListener  implements ActionListener {
                 // gives "C:". With no colon, indexOf returns -1 and disk stays empty.
                 if (path != null && path.length() > 0)
                     disk = path.substring(0, path.indexOf(":") + 1);
-                if (flag) {
+                if (docExists) {
                     result = " cmd /c start AcroRd32.exe" + " \" " + disk
                             + docFile + "\"";
                 } else {
@@ -47,7 +47,7 @@ public class CsharpHelpActionListener  implements ActionListener {
                 }
                 Runtime.getRuntime().exec(result);
             } else {
-                if (flag) {
+                if (docExists) {
                     result = bf.append(docFile).toString();
                 } else {
                     result = bf

@@ -26,7 +26,7 @@ public class NativeHelpActionListener implements ActionListener {
             bf.append(" xdg-open ");
 
             File file = new File(docFile);
-            boolean flag = file.exists();
+            boolean docExists = file.exists();
             if (Constants.getCurrentOS().toLowerCase().contains("windows")) {
                 String path = System.getProperty("user.dir");
                 String disk="";
@@ -36,7 +36,7 @@ public class NativeHelpActionListener implements ActionListener {
                 if (path != null && path.length() > 0)
                     disk = path.substring(0, path.indexOf(":") + 1);
                 
-                if (flag) {
+                if (docExists) {
                     result = " cmd /c start AcroRd32.exe" + " \" " + disk + docFile + "\"";
                 } else {
                     // A missing versioned guide falls back to the fixed 6.0 guide.
@@ -44,7 +44,7 @@ public class NativeHelpActionListener implements ActionListener {
                 }
                 Runtime.getRuntime().exec(result);
             } else {
-                if (flag) {
+                if (docExists) {
                     result = bf.append(docFile).toString();
                 } else {
                     result = bf.append(Constants.GUIDE_PATH_NATIVE).toString();

@@ -27,7 +27,7 @@ public class WebHelpActionListener implements ActionListener {
             bf.append(" xdg-open ");
 
             File file = new File(docFile);
-            boolean flag = file.exists();
+            boolean docExists = file.exists();
             if (Constants.getCurrentOS().toLowerCase().contains("windows")) {
                 String path = System.getProperty("user.dir");
                 String disk = "";
@@ -36,7 +36,7 @@ public class WebHelpActionListener implements ActionListener {
                 // there is no colon.
                 if (path != null && path.length() > 0)
                     disk = path.substring(0, path.indexOf(":") + 1);
-                if (flag) {
+                if (docExists) {
                     result = " cmd /c start AcroRd32.exe" + " \" " + disk
                             + docFile + "\"";
                 } else {
@@ -48,7 +48,7 @@ public class WebHelpActionListener implements ActionListener {
             } else {
                 // The command is " xdg-open " plus the path. The fixed 6.0 guide is used when the
                 // versioned file is missing.
-                if (flag) {
+                if (docExists) {
                     result = bf.append(docFile).toString();
                 } else {
                     result = bf
