@@ -670,8 +670,7 @@ public class Constants {
             }
 
             XMLOutputter out = new XMLOutputter();
-            Format formatter = Format.getPrettyFormat();
-            out.setFormat(formatter);
+            out.setFormat(Format.getPrettyFormat());
 
             fos = new FileOutputStream(desFile);
             out.output(jdom, fos);

@@ -5,7 +5,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Set;
 
 import oracle.xml.parser.v2.DOMParser;
 import oracle.xml.parser.v2.XMLDocument;
@@ -28,8 +27,7 @@ public class HTMLGenerator {
 	 */
 	public static void generateSummaryHTML(String resultFolder, TctTestPlan plan) {
 		
-		Set<String> suiteList = plan.getAllSuiteNames();
-		for (String name : suiteList) {
+		for (String name : plan.getAllSuiteNames()) {
 			makeHTML(new File(resultFolder + File.separator + name + ".xml"), new File(resultFolder + File.separator + "style" + File.separator + "testresult.xsl"),
 					new File(resultFolder + File.separator + name + ".html"));	
 		}

@@ -16,8 +16,7 @@ public class PropReader {
 		BufferedInputStream b = null;
 		try{
 			  Properties prop = new Properties();
-			  FileInputStream fs = new FileInputStream(file);
-			  b = new BufferedInputStream(fs);
+			  b = new BufferedInputStream(new FileInputStream(file));
 			  prop.load(b);
 			  return prop.getProperty(key, defaultValue);
 		}

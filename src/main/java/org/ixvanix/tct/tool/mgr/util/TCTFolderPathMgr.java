@@ -82,7 +82,6 @@ public class TCTFolderPathMgr {
 	 * listFiles gives no fixed order, so which matching entry comes first can vary.
 	 */
 	public static String getAnyTCTVer(){
-		String str = "";
 		String[] files = TCTFolderPathMgr.getTCTFolderFiles();
 		
 		if(files == null){
@@ -90,8 +89,7 @@ public class TCTFolderPathMgr {
 			System.out.println("should be able to 'python tct-config-host.py'");
 			return "";
 		}
-		str = files[0];
-		return str;
+		return files[0];
 	}
 
 }

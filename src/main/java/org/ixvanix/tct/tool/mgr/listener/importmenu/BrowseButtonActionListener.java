@@ -31,7 +31,6 @@ public class BrowseButtonActionListener implements ActionListener {
 		if (rtn != JFileChooser.APPROVE_OPTION || chooser.getSelectedFile() == null) {
 			return;
 		}
-		String path = chooser.getSelectedFile().getPath();
-		txtField.setText(path);
+		txtField.setText(chooser.getSelectedFile().getPath());
 	}
 }

@@ -23,9 +23,8 @@ public class AboutActionListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         // Owner is the window that holds the parent component; getWindowAncestor yields null when
         // the component is not inside a window.
-        VersionDialog vd = new VersionDialog(
-                SwingUtilities.getWindowAncestor(this.parent), true);
-        vd.showDialog();
+        new VersionDialog(
+                SwingUtilities.getWindowAncestor(this.parent), true).showDialog();
     }
 
 }
