@@ -13,11 +13,11 @@ public class PropReader {
 	 * read yields "" instead.
 	 */
 	public static String getProperty(String file, String key, String defaultValue) {
-		BufferedInputStream b = null;
+		BufferedInputStream in = null;
 		try{
 			  Properties prop = new Properties();
-			  b = new BufferedInputStream(new FileInputStream(file));
-			  prop.load(b);
+			  in = new BufferedInputStream(new FileInputStream(file));
+			  prop.load(in);
 			  return prop.getProperty(key, defaultValue);
 		}
 		catch(Exception e)
@@ -27,7 +27,7 @@ public class PropReader {
 		}
 		finally
 		{
-			  IOUtils.closeQuietly(b);
+			  IOUtils.closeQuietly(in);
 		}
 	}
 }
