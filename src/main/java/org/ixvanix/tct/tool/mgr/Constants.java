@@ -490,7 +490,7 @@ public class Constants {
      * missing, empty or cannot be read.
      */
     public static String getTCTbinaryV() {
-        String v = "";
+        String version = "";
         File verFile = new File("/opt/tct/" + get_tizenV() + "/VERSION");
         if (verFile.exists()) {
             FileReader fr = null;
@@ -499,7 +499,7 @@ public class Constants {
             try {
                 fr = new FileReader(verFile);
                 br = new BufferedReader(fr);
-                v = br.readLine().trim();
+                version = br.readLine().trim();
             } catch (Exception e1) {
                 e1.printStackTrace();
             } finally {
@@ -515,7 +515,7 @@ public class Constants {
                 }
             }
         }
-        return v;
+        return version;
     }
 
     public static void setSTUB_PORT(String stubPort) {
@@ -804,7 +804,7 @@ public class Constants {
      * Loads TC_TIMEOUT_VALUE from the first line of HOST_TMP/TC_Timeout.txt.
      */
     public static void set_timeout() {
-        String s = null;
+        String firstLine = null;
         FileInputStream inputstream = null;
         InputStreamReader reader = null;
         String settingsPath = Constants.HOST_TMP + "/" + Constants.TIMEOUT_FILE_NAME;
@@ -823,7 +823,7 @@ public class Constants {
             }
             BufferedReader bufferedReader = new BufferedReader(reader);
             try {
-                s = bufferedReader.readLine();
+                firstLine = bufferedReader.readLine();
                 if (bufferedReader != null) {
                     bufferedReader.close();
                 }
@@ -839,10 +839,10 @@ public class Constants {
             // A missing file and an empty file both give the default of 60. A first line that is
             // not a plain integer, including one with surrounding spaces, throws
             // NumberFormatException to the caller.
-            if (s == null) {
+            if (firstLine == null) {
                 TC_TIMEOUT_VALUE = TCT_DEFAULT_TIMEOUT_VALUE;
             } else {
-                TC_TIMEOUT_VALUE = Integer.parseInt(s);
+                TC_TIMEOUT_VALUE = Integer.parseInt(firstLine);
             }
         }
     }
@@ -852,7 +852,7 @@ public class Constants {
      * HOST_TMP/TC_Timeout_manual_auto.txt.
      */
     public static void set_timeout_manual_auto() {
-        String s = null;
+        String firstLine = null;
         FileInputStream inputstream = null;
         InputStreamReader reader = null;
         String settingsPath = Constants.HOST_TMP + "/" + Constants.TIMEOUT_MANUAL_AUTO_FILE_NAME;
@@ -871,7 +871,7 @@ public class Constants {
             }
             BufferedReader bufferedReader = new BufferedReader(reader);
             try {
-                s = bufferedReader.readLine();
+                firstLine = bufferedReader.readLine();
                 if (bufferedReader != null) {
                     bufferedReader.close();
                 }
@@ -885,10 +885,10 @@ public class Constants {
                 e.printStackTrace();
             }
             // Same rule as set_timeout, with a default of 30 and its own file.
-            if (s == null) {
+            if (firstLine == null) {
                 TC_TIMEOUT_MANUAL_AUTO_VALUE = TCT_DEFAULT_TIMEOUT_MANUAL_AUTO_VALUE;
             } else {
-                TC_TIMEOUT_MANUAL_AUTO_VALUE = Integer.parseInt(s);
+                TC_TIMEOUT_MANUAL_AUTO_VALUE = Integer.parseInt(firstLine);
             }
         }
     }
