@@ -195,7 +195,7 @@ public class Constants {
         URL_LINK_FONT = URL_LINK_FONT.deriveFont(attributes);
     }
     public static final Color URL_LINK_COLOR = new Color(0x5C, 0xCB, 0xF6);
-    public static final Color MENU_BAR_LABEL_ICON = new Color(0x03, 0x7D, 0xFF);
+    public static final Color MENU_BAR_LABEL_COLOR = new Color(0x03, 0x7D, 0xFF);
     public static final Font BUTTON_LABEL_FONT = new Font("Verdana", Font.BOLD, 15);
     public static final Font DASH_LABEL_FONT = new Font("Verdana", Font.BOLD, 15);
     public static final Font MAIN_TEXT_FONT = new Font("Verdana", Font.PLAIN, 12);
@@ -286,8 +286,8 @@ public class Constants {
         return CHECK_DEVICE_RESOURCE;
     }
 
-    public static void setCHECK_DEVICE_RESOURCE(boolean CHECK_DEVICE_BUILDINFO) {
-        Constants.CHECK_DEVICE_RESOURCE = CHECK_DEVICE_BUILDINFO;
+    public static void setCHECK_DEVICE_RESOURCE(boolean checkDeviceResource) {
+        Constants.CHECK_DEVICE_RESOURCE = checkDeviceResource;
     }
 
     private static String STUB_PORT = "8000";
@@ -352,7 +352,7 @@ public class Constants {
             if (get_tizenV().contains("8.0") || get_tizenV().contains("9.0")) {
                 SELECTED_PROFILE = "headed";
             } else {
-                SELECTED_PROFILE = "mobile";
+                SELECTED_PROFILE = DEFAULT_PROFILE;
             }
         }
         return SELECTED_PROFILE;
@@ -490,7 +490,7 @@ public class Constants {
      * missing, empty or cannot be read.
      */
     public static String getTCTbinaryV() {
-        String v = "";
+        String version = "";
         File verFile = new File("/opt/tct/" + get_tizenV() + "/VERSION");
         if (verFile.exists()) {
             FileReader fr = null;
@@ -499,7 +499,7 @@ public class Constants {
             try {
                 fr = new FileReader(verFile);
                 br = new BufferedReader(fr);
-                v = br.readLine().trim();
+                version = br.readLine().trim();
             } catch (Exception e1) {
                 e1.printStackTrace();
             } finally {
@@ -515,7 +515,7 @@ public class Constants {
                 }
             }
         }
-        return v;
+        return version;
     }
 
     public static void setSTUB_PORT(String stubPort) {
@@ -596,10 +596,10 @@ public class Constants {
         return PropReader.getProperty(CONFIG_FILE_PATH, "TIZENV", DEFAULT_TIZENVS).split(",");
     }
 
-    public static void writeObjIntoXml(File destFile, Class<?> objectFactory, Object obj, String xmlder)
+    public static void writeObjIntoXml(File destFile, Class<?> rootClass, Object obj, String stylesheetHref)
             throws JAXBException, FileNotFoundException, XMLStreamException {
-        JAXBContext j = JAXBHelper.getInstance(objectFactory);
-        Marshaller ms = j.createMarshaller();
+        JAXBContext jaxbContext = JAXBHelper.getInstance(rootClass);
+        Marshaller ms = jaxbContext.createMarshaller();
         ms.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
         FileOutputStream fos = new FileOutputStream(destFile);
         XMLStreamWriter writer = XMLOutputFactory.newInstance()
@@ -637,7 +637,7 @@ public class Constants {
         try {
             // Reads the freshly marshalled file back and rewrites it in place, pretty printed and
             // with the optional stylesheet reference.
-            copyXml(destFile, destFile, xmlder);
+            copyXml(destFile, destFile, stylesheetHref);
         } catch (JDOMException e) {
             throw new XMLStreamException(e);
         } catch (IOException e) {
@@ -645,7 +645,7 @@ public class Constants {
         }
     }
 
-    public static void copyXml(File srcFile, File desFile, String xmlder) throws JDOMException, IOException {
+    public static void copyXml(File srcFile, File desFile, String stylesheetHref) throws JDOMException, IOException {
         SAXBuilder builder = new SAXBuilder();
         FileInputStream fis = null;
         FileOutputStream fos = null;
@@ -658,10 +658,10 @@ public class Constants {
             // Any href containing ".xsl", including ".xslt", gets the stylesheet instruction. A
             // null href, or one without ".xsl", leaves the document unchanged apart from pretty
             // printing.
-            if (null != xmlder && xmlder.contains(".xsl")) {
+            if (null != stylesheetHref && stylesheetHref.contains(".xsl")) {
                 Map<String, String> pdata = new HashMap<String, String>(2);
                 pdata.put("type", "text/xsl");
-                pdata.put("href", xmlder);
+                pdata.put("href", stylesheetHref);
                 ProcessingInstruction pi = new ProcessingInstruction("xml-stylesheet", pdata);
                 List list = jdom.getContent();
                 // Index 0 places the xml-stylesheet instruction before the root element, where
@@ -670,8 +670,7 @@ public class Constants {
             }
 
             XMLOutputter out = new XMLOutputter();
-            Format formatter = Format.getPrettyFormat();
-            out.setFormat(formatter);
+            out.setFormat(Format.getPrettyFormat());
 
             fos = new FileOutputStream(desFile);
             out.output(jdom, fos);
@@ -805,7 +804,7 @@ public class Constants {
      * Loads TC_TIMEOUT_VALUE from the first line of HOST_TMP/TC_Timeout.txt.
      */
     public static void set_timeout() {
-        String s = null;
+        String firstLine = null;
         FileInputStream inputstream = null;
         InputStreamReader reader = null;
         String settingsPath = Constants.HOST_TMP + "/" + Constants.TIMEOUT_FILE_NAME;
@@ -824,7 +823,7 @@ public class Constants {
             }
             BufferedReader bufferedReader = new BufferedReader(reader);
             try {
-                s = bufferedReader.readLine();
+                firstLine = bufferedReader.readLine();
                 if (bufferedReader != null) {
                     bufferedReader.close();
                 }
@@ -840,10 +839,10 @@ public class Constants {
             // A missing file and an empty file both give the default of 60. A first line that is
             // not a plain integer, including one with surrounding spaces, throws
             // NumberFormatException to the caller.
-            if (s == null) {
+            if (firstLine == null) {
                 TC_TIMEOUT_VALUE = TCT_DEFAULT_TIMEOUT_VALUE;
             } else {
-                TC_TIMEOUT_VALUE = Integer.parseInt(s);
+                TC_TIMEOUT_VALUE = Integer.parseInt(firstLine);
             }
         }
     }
@@ -853,7 +852,7 @@ public class Constants {
      * HOST_TMP/TC_Timeout_manual_auto.txt.
      */
     public static void set_timeout_manual_auto() {
-        String s = null;
+        String firstLine = null;
         FileInputStream inputstream = null;
         InputStreamReader reader = null;
         String settingsPath = Constants.HOST_TMP + "/" + Constants.TIMEOUT_MANUAL_AUTO_FILE_NAME;
@@ -872,7 +871,7 @@ public class Constants {
             }
             BufferedReader bufferedReader = new BufferedReader(reader);
             try {
-                s = bufferedReader.readLine();
+                firstLine = bufferedReader.readLine();
                 if (bufferedReader != null) {
                     bufferedReader.close();
                 }
@@ -886,10 +885,10 @@ public class Constants {
                 e.printStackTrace();
             }
             // Same rule as set_timeout, with a default of 30 and its own file.
-            if (s == null) {
+            if (firstLine == null) {
                 TC_TIMEOUT_MANUAL_AUTO_VALUE = TCT_DEFAULT_TIMEOUT_MANUAL_AUTO_VALUE;
             } else {
-                TC_TIMEOUT_MANUAL_AUTO_VALUE = Integer.parseInt(s);
+                TC_TIMEOUT_MANUAL_AUTO_VALUE = Integer.parseInt(firstLine);
             }
         }
     }

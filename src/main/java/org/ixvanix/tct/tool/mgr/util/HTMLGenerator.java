@@ -5,7 +5,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Set;
 
 import oracle.xml.parser.v2.DOMParser;
 import oracle.xml.parser.v2.XMLDocument;
@@ -15,6 +14,7 @@ import oracle.xml.parser.v2.XSLProcessor;
 import oracle.xml.parser.v2.XSLStylesheet;
 
 import org.apache.commons.io.IOUtils;
+import org.ixvanix.tct.tool.mgr.Constants;
 import org.ixvanix.tct.tool.mgr.model.plan.TctTestPlan;
 import org.xml.sax.SAXException;
 
@@ -27,13 +27,12 @@ public class HTMLGenerator {
 	 */
 	public static void generateSummaryHTML(String resultFolder, TctTestPlan plan) {
 		
-		Set<String> suiteList = plan.getAllSuiteNames();
-		for (String name : suiteList) {
+		for (String name : plan.getAllSuiteNames()) {
 			makeHTML(new File(resultFolder + File.separator + name + ".xml"), new File(resultFolder + File.separator + "style" + File.separator + "testresult.xsl"),
 					new File(resultFolder + File.separator + name + ".html"));	
 		}
-		makeHTML(new File(resultFolder + File.separator + "summary.xml"), new File(resultFolder + File.separator + "style" + File.separator + "summary.xsl"),
-				new File(resultFolder + File.separator + "report.html"));	
+		makeHTML(new File(resultFolder + File.separator + Constants.SUMMARY_FILE_NAME), new File(resultFolder + File.separator + "style" + File.separator + "summary.xsl"),
+				new File(resultFolder + File.separator + Constants.REPORT_HTML_FILE_NAME));	
 	}
 	/**
 	 * Checked failures are printed and swallowed, so a missing or malformed file for one suite

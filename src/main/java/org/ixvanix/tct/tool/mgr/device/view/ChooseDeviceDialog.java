@@ -28,7 +28,7 @@ public class ChooseDeviceDialog extends JDialog {
 
 	private static final long serialVersionUID = 4965963790690763054L;
 	private JPanel panel;
-    private String selectidx;
+    private String selectedDeviceId;
     private Window window;
     
     /**
@@ -46,56 +46,56 @@ public class ChooseDeviceDialog extends JDialog {
         this.window = window;
 
         setTitle("Device Selection");
-        JLabel l1 = new JLabel("Choose target device");
-        l1.setFont(Constants.POPUP_TITLE_FONT);
+        JLabel titleLabel = new JLabel("Choose target device");
+        titleLabel.setFont(Constants.POPUP_TITLE_FONT);
 
         ButtonGroup group = new ButtonGroup();
-        JPanel p2 = new JPanel(new GridLayout(0, 1));
+        JPanel devicePanel = new JPanel(new GridLayout(0, 1));
 
         // One radio button per device, all in one ButtonGroup, so at most one is selected. An
         // empty collection leaves only the label and the OK button.
         for (SdbDevice dinfo : sdbList) {
             JRadioButton radio = new JRadioButton();
             radio.setText(dinfo.toString());
-            // The action command carries the device id, so selectidx holds an id, never the
+            // The action command carries the device id, so selectedDeviceId holds an id, never the
             // display text.
             radio.setActionCommand(dinfo.getId());
             radio.setFont(Constants.POPUP_TEXT_FONT);
             radio.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
-                    selectidx = e.getActionCommand();
+                    selectedDeviceId = e.getActionCommand();
                 }
             });
 
             // Preselects the device that is currently chosen, so OK without a click keeps it. If
-            // no id matches, selectidx stays null.
+            // no id matches, selectedDeviceId stays null.
             if (dinfo.getId().equals(DeviceList.getInstance().getSelectedDeviceId())) {
             	radio.setSelected(true);
-            	selectidx = dinfo.getId();
+            	selectedDeviceId = dinfo.getId();
             }
             group.add(radio);
-            p2.add(radio);
+            devicePanel.add(radio);
         }
 
-        JPanel panel3 = new JPanel(new FlowLayout());
+        JPanel buttonPanel = new JPanel(new FlowLayout());
         JButton bOK = new JButton("OK");
         bOK.setPreferredSize(Constants.BUTTON_DIMENSION);
         bOK.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // With nothing selected, OK does nothing and the dialog stays open.
-                if (null != selectidx) {
-                    DeviceList.getInstance().setSelectedDevice(selectidx);
+                if (null != selectedDeviceId) {
+                    DeviceList.getInstance().setSelectedDevice(selectedDeviceId);
                     setVisible(false);
                 }
             }
         });
-        panel3.add(bOK);
+        buttonPanel.add(bOK);
 
         panel = new JPanel(new BorderLayout());
-        panel.add(l1, BorderLayout.NORTH);
-        panel.add(p2, BorderLayout.CENTER);
-        panel.add(panel3, BorderLayout.SOUTH);
+        panel.add(titleLabel, BorderLayout.NORTH);
+        panel.add(devicePanel, BorderLayout.CENTER);
+        panel.add(buttonPanel, BorderLayout.SOUTH);
     }
 
     /**

@@ -17,23 +17,23 @@ public class HelpActionListener implements ActionListener {
             // the same absolute path to xdg-open.
             if (Constants.getCurrentOS().toLowerCase().contains("windows")) {
 
-                String cmd = System.getProperty("user.dir");
+                String userDir = System.getProperty("user.dir");
                 String disk = "";
                 // The prefix runs up to and including the first colon, e.g. "d:\work" gives "d:";
                 // with no colon indexOf is -1, so the prefix is empty.
-                if (cmd != null && cmd.length() > 0) {
+                if (userDir != null && userDir.length() > 0) {
                     // e.g., d:
-                    disk = cmd.substring(0, cmd.indexOf(":") + 1);
+                    disk = userDir.substring(0, userDir.indexOf(":") + 1);
                 }
 
                 String exec = " cmd /c start AcroRd32.exe \"" + disk
-                        + "/opt/tools/manager/doc/TCT-manager-guide.pdf" + "\"";
+                        + Constants.GUIDE_PATH + "\"";
 
                 Runtime.getRuntime().exec(exec);
             } else {
                 StringBuffer exec = new StringBuffer();
                 exec.append(" xdg-open ");
-                exec.append("/opt/tools/manager/doc/TCT-manager-guide.pdf");
+                exec.append(Constants.GUIDE_PATH);
                 Runtime.getRuntime().exec(exec.toString());
             }
 

@@ -26,7 +26,7 @@ public class NativeHelpActionListener implements ActionListener {
             bf.append(" xdg-open ");
 
             File file = new File(docFile);
-            boolean flag = file.exists();
+            boolean docExists = file.exists();
             if (Constants.getCurrentOS().toLowerCase().contains("windows")) {
                 String path = System.getProperty("user.dir");
                 String disk="";
@@ -36,18 +36,18 @@ public class NativeHelpActionListener implements ActionListener {
                 if (path != null && path.length() > 0)
                     disk = path.substring(0, path.indexOf(":") + 1);
                 
-                if (flag) {
+                if (docExists) {
                     result = " cmd /c start AcroRd32.exe" + " \" " + disk + docFile + "\"";
                 } else {
                     // A missing versioned guide falls back to the fixed 6.0 guide.
-                    result = " cmd /c start AcroRd32.exe" + " \" " + disk + "/opt/tools/manager/doc/Native_TCT_6.0_Tester_User_Guide_v1.0.docx" + "\"";
+                    result = " cmd /c start AcroRd32.exe" + " \" " + disk + Constants.GUIDE_PATH_NATIVE + "\"";
                 }
                 Runtime.getRuntime().exec(result);
             } else {
-                if (flag) {
+                if (docExists) {
                     result = bf.append(docFile).toString();
                 } else {
-                    result = bf.append("/opt/tools/manager/doc/Native_TCT_6.0_Tester_User_Guide_v1.0.docx").toString();
+                    result = bf.append(Constants.GUIDE_PATH_NATIVE).toString();
                 }
                 Runtime.getRuntime().exec(result);
             }

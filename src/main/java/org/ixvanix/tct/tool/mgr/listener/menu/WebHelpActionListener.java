@@ -27,7 +27,7 @@ public class WebHelpActionListener implements ActionListener {
             bf.append(" xdg-open ");
 
             File file = new File(docFile);
-            boolean flag = file.exists();
+            boolean docExists = file.exists();
             if (Constants.getCurrentOS().toLowerCase().contains("windows")) {
                 String path = System.getProperty("user.dir");
                 String disk = "";
@@ -36,23 +36,23 @@ public class WebHelpActionListener implements ActionListener {
                 // there is no colon.
                 if (path != null && path.length() > 0)
                     disk = path.substring(0, path.indexOf(":") + 1);
-                if (flag) {
+                if (docExists) {
                     result = " cmd /c start AcroRd32.exe" + " \" " + disk
                             + docFile + "\"";
                 } else {
                     result = " cmd /c start AcroRd32.exe" + " \" " + disk
-                            + "/opt/tools/manager/doc/Web_TCT_6.0_Tester_User_Guide_v1.0.pdf"
+                            + Constants.GUIDE_PATH_WEB
                             + "\"";
                 }
                 Runtime.getRuntime().exec(result);
             } else {
                 // The command is " xdg-open " plus the path. The fixed 6.0 guide is used when the
                 // versioned file is missing.
-                if (flag) {
+                if (docExists) {
                     result = bf.append(docFile).toString();
                 } else {
                     result = bf
-                            .append("/opt/tools/manager/doc/Web_TCT_6.0_Tester_User_Guide_v1.0.pdf")
+                            .append(Constants.GUIDE_PATH_WEB)
                             .toString();
                 }
                 Runtime.getRuntime().exec(result);
