@@ -352,7 +352,7 @@ public class Constants {
             if (get_tizenV().contains("8.0") || get_tizenV().contains("9.0")) {
                 SELECTED_PROFILE = "headed";
             } else {
-                SELECTED_PROFILE = DEFAULT_PROFILE;
+                SELECTED_PROFILE = "mobile";
             }
         }
         return SELECTED_PROFILE;
