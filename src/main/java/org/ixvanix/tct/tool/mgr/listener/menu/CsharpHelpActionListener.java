@@ -42,7 +42,7 @@ public class CsharpHelpActionListener  implements ActionListener {
                 } else {
                     // When no guide exists for this version, the fixed 6.0 guide is opened.
                     result = " cmd /c start AcroRd32.exe" + " \" " + disk
-                            + Constants.GUIDE_PATH_CSHARP
+                            + "/opt/tools/manager/doc/NET_TCT_6.0_Tester_User_Guide_v1.0.docx"
                             + "\"";
                 }
                 Runtime.getRuntime().exec(result);
@@ -51,7 +51,7 @@ public class CsharpHelpActionListener  implements ActionListener {
                     result = bf.append(docFile).toString();
                 } else {
                     result = bf
-                            .append(Constants.GUIDE_PATH_CSHARP)
+                            .append("/opt/tools/manager/doc/NET_TCT_6.0_Tester_User_Guide_v1.0.docx")
                             .toString();
                 }
                 Runtime.getRuntime().exec(result);

@@ -27,13 +27,13 @@ public class HelpActionListener implements ActionListener {
                 }
 
                 String exec = " cmd /c start AcroRd32.exe \"" + disk
-                        + Constants.GUIDE_PATH + "\"";
+                        + "/opt/tools/manager/doc/TCT-manager-guide.pdf" + "\"";
 
                 Runtime.getRuntime().exec(exec);
             } else {
                 StringBuffer exec = new StringBuffer();
                 exec.append(" xdg-open ");
-                exec.append(Constants.GUIDE_PATH);
+                exec.append("/opt/tools/manager/doc/TCT-manager-guide.pdf");
                 Runtime.getRuntime().exec(exec.toString());
             }
 

@@ -40,14 +40,14 @@ public class NativeHelpActionListener implements ActionListener {
                     result = " cmd /c start AcroRd32.exe" + " \" " + disk + docFile + "\"";
                 } else {
                     // A missing versioned guide falls back to the fixed 6.0 guide.
-                    result = " cmd /c start AcroRd32.exe" + " \" " + disk + Constants.GUIDE_PATH_NATIVE + "\"";
+                    result = " cmd /c start AcroRd32.exe" + " \" " + disk + "/opt/tools/manager/doc/Native_TCT_6.0_Tester_User_Guide_v1.0.docx" + "\"";
                 }
                 Runtime.getRuntime().exec(result);
             } else {
                 if (docExists) {
                     result = bf.append(docFile).toString();
                 } else {
-                    result = bf.append(Constants.GUIDE_PATH_NATIVE).toString();
+                    result = bf.append("/opt/tools/manager/doc/Native_TCT_6.0_Tester_User_Guide_v1.0.docx").toString();
                 }
                 Runtime.getRuntime().exec(result);
             }

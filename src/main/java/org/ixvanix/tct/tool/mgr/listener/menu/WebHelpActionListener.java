@@ -41,7 +41,7 @@ public class WebHelpActionListener implements ActionListener {
                             + docFile + "\"";
                 } else {
                     result = " cmd /c start AcroRd32.exe" + " \" " + disk
-                            + Constants.GUIDE_PATH_WEB
+                            + "/opt/tools/manager/doc/Web_TCT_6.0_Tester_User_Guide_v1.0.pdf"
                             + "\"";
                 }
                 Runtime.getRuntime().exec(result);
@@ -52,7 +52,7 @@ public class WebHelpActionListener implements ActionListener {
                     result = bf.append(docFile).toString();
                 } else {
                     result = bf
-                            .append(Constants.GUIDE_PATH_WEB)
+                            .append("/opt/tools/manager/doc/Web_TCT_6.0_Tester_User_Guide_v1.0.pdf")
                             .toString();
                 }
                 Runtime.getRuntime().exec(result);
