@@ -41,7 +41,7 @@ public class AurumTriggerThread extends Thread {
 		try {
 			process = Runtime.getRuntime().exec(
 					new String[] { "bash",
-							Constants.AURUM_RUN_SCRIPT,
+							"/opt/tools/manager/aurum/execute_aurum_script.sh",
 							suiteName, category, Constants.getSelectProfile(),
 							Constants.get_tizenV() });
 			// Both streams are read while the script runs, so a full pipe cannot block it.
