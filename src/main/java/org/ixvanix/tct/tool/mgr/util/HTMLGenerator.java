@@ -14,7 +14,6 @@ import oracle.xml.parser.v2.XSLProcessor;
 import oracle.xml.parser.v2.XSLStylesheet;
 
 import org.apache.commons.io.IOUtils;
-import org.ixvanix.tct.tool.mgr.Constants;
 import org.ixvanix.tct.tool.mgr.model.plan.TctTestPlan;
 import org.xml.sax.SAXException;
 
@@ -31,8 +30,8 @@ public class HTMLGenerator {
 			makeHTML(new File(resultFolder + File.separator + name + ".xml"), new File(resultFolder + File.separator + "style" + File.separator + "testresult.xsl"),
 					new File(resultFolder + File.separator + name + ".html"));	
 		}
-		makeHTML(new File(resultFolder + File.separator + Constants.SUMMARY_FILE_NAME), new File(resultFolder + File.separator + "style" + File.separator + "summary.xsl"),
-				new File(resultFolder + File.separator + Constants.REPORT_HTML_FILE_NAME));	
+		makeHTML(new File(resultFolder + File.separator + "summary.xml"), new File(resultFolder + File.separator + "style" + File.separator + "summary.xsl"),
+				new File(resultFolder + File.separator + "report.html"));	
 	}
 	/**
 	 * Checked failures are printed and swallowed, so a missing or malformed file for one suite
