@@ -97,7 +97,7 @@ public class CalculatResultThread extends Thread {
 					Suite suite = (Suite) object;
 					Iterator<Set> setIt = suite.getSet().iterator();
 					while (setIt.hasNext()) {
-						Set set = (Set) setIt.next();
+						Set set = setIt.next();
 						for (Testcase testcase : set.getTestcase()) {
 							final String tmpStr = testcase.getResult();
 							// Matching ignores case, so "pass" and "Pass" both count as PASS.
