@@ -99,13 +99,13 @@ public class CalculatResultThread extends Thread {
 					while (setIt.hasNext()) {
 						Set set = setIt.next();
 						for (Testcase testcase : set.getTestcase()) {
-							final String tmpStr = testcase.getResult();
+							final String result = testcase.getResult();
 							// Matching ignores case, so "pass" and "Pass" both count as PASS.
-							if (TESTCASE_PASS.equalsIgnoreCase(tmpStr)) {
+							if (TESTCASE_PASS.equalsIgnoreCase(result)) {
 								pass_c++;
-							} else if (TESTCASE_FAIL.equalsIgnoreCase(tmpStr)) {
+							} else if (TESTCASE_FAIL.equalsIgnoreCase(result)) {
 								fail_c++;
-							} else if (TESTCASE_BLOCK.equalsIgnoreCase(tmpStr)) {
+							} else if (TESTCASE_BLOCK.equalsIgnoreCase(result)) {
 								block_c++;
 							} else {
 								na_c++;
