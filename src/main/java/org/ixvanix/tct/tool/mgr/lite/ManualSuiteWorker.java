@@ -73,8 +73,7 @@ public class ManualSuiteWorker extends
 					break;
 				}
 				logger.info("Installing the suite '" + suiteName + "' for manual testing");
-				WorkerStatus status = new WorkerStatus(plan.getName(), "Installing the suite '" + suiteName + "' for manual testing", 0, suiteName);
-				publish(status);
+				publish(new WorkerStatus(plan.getName(), "Installing the suite '" + suiteName + "' for manual testing", 0, suiteName));
 				TctTestSuite suite = plan.getSuiteForManualInstall(suiteName);
 			
 				//push manual suite into device, install, and remove from device
@@ -132,8 +131,7 @@ public class ManualSuiteWorker extends
 			runningSuite = suite;
 
 			logger.info("Executing the manual suite '" + suiteName + "'");
-			WorkerStatus status = new WorkerStatus(plan.getName(), "Executing the manual suite '" + suiteName + "'", 0, suiteName);
-			publish(status);
+			publish(new WorkerStatus(plan.getName(), "Executing the manual suite '" + suiteName + "'", 0, suiteName));
 			// An interrupt can arrive after the checks above. The suite is then skipped but is
 			// still counted, its dlog copied and its result calculated.
 			if (!quiting) {
@@ -166,8 +164,7 @@ public class ManualSuiteWorker extends
 			logger.info("The last manual suite '" + lastSuite + "' is done");
 			
 			//no running suite after all suites are executed so far
-			WorkerStatus status = new WorkerStatus(plan.getName(), "Finished to execute all manual test-cases", 0, "");
-			publish(status);
+			publish(new WorkerStatus(plan.getName(), "Finished to execute all manual test-cases", 0, ""));
 			
 			plan.setLastManualSuite(lastSuite);
 		}
