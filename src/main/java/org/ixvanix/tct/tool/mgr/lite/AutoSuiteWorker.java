@@ -123,8 +123,8 @@ public class AutoSuiteWorker extends SwingWorker<String, WorkerStatus> implement
 	 */
 	@Override
 	protected void process(List<WorkerStatus> list) {
-		for (WorkerStatus word : list) {
-			informable.messageChanged(word);
+		for (WorkerStatus status : list) {
+			informable.messageChanged(status);
 		}
 	}
 

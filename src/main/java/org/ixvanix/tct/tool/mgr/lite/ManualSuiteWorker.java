@@ -217,8 +217,8 @@ public class ManualSuiteWorker extends
 	@Override
 	protected void process(List<WorkerStatus> list) {
 		// Runs on the event dispatch thread. Statuses arrive in the order they were published.
-		for (WorkerStatus word : list) {
-			informable.messageChanged(word);
+		for (WorkerStatus status : list) {
+			informable.messageChanged(status);
 		}
 	}
 
