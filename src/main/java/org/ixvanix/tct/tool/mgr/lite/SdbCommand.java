@@ -240,12 +240,12 @@ public class SdbCommand {
 		// "/x/y/". With fewer lines this returns null.
 		String[] paths = path.split("\n+");
 		if (paths.length > 1) {
-			String temp0 = paths[0].split("=")[1];
-			String temp1 = paths[1].split("=")[1]
+			String basePath = paths[0].split("=")[1];
+			String subPath = paths[1].split("=")[1]
 					.replace("${TZ_SYS_CRASH_ROOT}", "");
 
-			logger.debug("DUMP PATH : " + temp0 + temp1 + "/");
-			return temp0 + temp1 + "/";
+			logger.debug("DUMP PATH : " + basePath + subPath + "/");
+			return basePath + subPath + "/";
 		}
 		logger.error("Not Found crash dump directory");
 
