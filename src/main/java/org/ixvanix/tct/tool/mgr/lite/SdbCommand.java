@@ -271,11 +271,11 @@ public class SdbCommand {
 								SdbCommand.SDB_SHELL, "wrt-launcher", "-l" });
 				if (response != null && response.length() >= 1
 						) {
-					String[] resl = response.split("\n+");
-					for (String cell : resl) {
-						if (cell.length() > 0) {
-							if (cell.contains(suiteName)) {
-								response = cell;
+					String[] lines = response.split("\n+");
+					for (String line : lines) {
+						if (line.length() > 0) {
+							if (line.contains(suiteName)) {
+								response = line;
 								break;
 							} else {
 								response = "";
