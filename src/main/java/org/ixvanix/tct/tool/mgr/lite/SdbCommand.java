@@ -308,7 +308,7 @@ public class SdbCommand {
 	private static String waitProcessTimeout(Process process) throws IOException {
 		ProcessUtils utils = new ProcessUtils(process);
 		try {
-			utils.setTimeout(TIMEOUT);
+			utils.waitFor(TIMEOUT);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 			return e.getMessage();

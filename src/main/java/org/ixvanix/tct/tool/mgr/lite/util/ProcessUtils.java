@@ -18,7 +18,7 @@ public class ProcessUtils {
      * Waits until the process ends; after timeout milliseconds it is destroyed and a
      * TimeoutException is thrown.
      */
-    public void setTimeout(int timeout) throws InterruptedException, TimeoutException {
+    public void waitFor(int timeout) throws InterruptedException, TimeoutException {
         if (!process.waitFor(timeout, TimeUnit.MILLISECONDS)) {
             process.destroy();
             throw new TimeoutException("Process did not end within " + timeout + " ms");
