@@ -20,7 +20,7 @@ import org.json.simple.parser.ParseException;
  */
 public class AnalyJSONFile {
 	private static final Logger logger = Logger.getLogger(AnalyJSONFile.class);
-	private JSONArray jsonobj;
+	private JSONArray jsonArray;
 	
 	/**
 	 * @brief load the JSON array from a file
@@ -37,7 +37,7 @@ public class AnalyJSONFile {
 			fis = new FileInputStream(srcfile);
 			isr = new InputStreamReader(fis, "UTF-8");
 			br = new BufferedReader(isr);
-			jsonobj = (JSONArray) parser.parse(br);  //get all the data
+			jsonArray = (JSONArray) parser.parse(br);  //get all the data
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -67,9 +67,9 @@ public class AnalyJSONFile {
 	 * @return None
 	 */
 	public void addItem(int index, String key, String value){
-		JSONObject obj = (JSONObject)jsonobj.get(index);
+		JSONObject obj = (JSONObject)jsonArray.get(index);
 		obj.put(key, value);
-		jsonobj.set(index, obj);
+		jsonArray.set(index, obj);
 	}
 	
 	/**
@@ -86,7 +86,7 @@ public class AnalyJSONFile {
 			fos = new FileOutputStream(srcfile);
 			osw = new OutputStreamWriter(fos, "UTF-8");
 			bw = new BufferedWriter(osw);
-			bw.write(jsonobj.toJSONString());
+			bw.write(jsonArray.toJSONString());
 			bw.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
