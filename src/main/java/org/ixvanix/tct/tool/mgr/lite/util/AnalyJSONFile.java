@@ -74,16 +74,16 @@ public class AnalyJSONFile {
 	
 	/**
 	 * @brief create a json file
-	 * @param srcfile
+	 * @param dstfile
 	 * @return None
 	 */
-	public void write(String srcfile){
-		logger.debug("Entering write(file:"+srcfile+")");
+	public void write(String dstfile){
+		logger.debug("Entering write(file:"+dstfile+")");
 		FileOutputStream fos = null;
 		OutputStreamWriter osw = null;
 		BufferedWriter bw = null;
 		try {
-			fos = new FileOutputStream(srcfile);
+			fos = new FileOutputStream(dstfile);
 			osw = new OutputStreamWriter(fos, "UTF-8");
 			bw = new BufferedWriter(osw);
 			bw.write(jsonArray.toJSONString());
