@@ -29,7 +29,7 @@ public class AnalyPreStepsFile {
     /**
      * Keyed by set name, not by testcase.
      */
-    private Map<String, ArrayList<String>> packagelist = new HashMap<String, ArrayList<String>>();
+    private Map<String, ArrayList<String>> stepsBySet = new HashMap<String, ArrayList<String>>();
 
     /**
      * key exists return true
@@ -39,17 +39,17 @@ public class AnalyPreStepsFile {
      */
     public boolean isFound(String step) {
         // True only if load saw a set with this name.
-        return packagelist.containsKey(step);
+        return stepsBySet.containsKey(step);
     }
 
     /**
-     * get step contents form packageList
+     * get step contents form stepsBySet
      * 
      * @return
      */
     public ArrayList<String> items(String step) {
         // Null for a set name that load never saw.
-        return packagelist.get(step);
+        return stepsBySet.get(step);
     }
 
     /**
@@ -102,7 +102,7 @@ public class AnalyPreStepsFile {
                             }
                             // Runs once per testcase; the set's list already holds the steps
                             // of this testcase and the ones before it.
-                            packagelist.put(setName, temp);
+                            stepsBySet.put(setName, temp);
                         }
                     }
                 }
