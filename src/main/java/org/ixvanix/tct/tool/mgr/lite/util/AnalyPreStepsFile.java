@@ -34,12 +34,12 @@ public class AnalyPreStepsFile {
     /**
      * key exists return true
      * 
-     * @param step
+     * @param setName
      * @return
      */
-    public boolean isFound(String step) {
+    public boolean isFound(String setName) {
         // True only if load saw a set with this name.
-        return stepsBySet.containsKey(step);
+        return stepsBySet.containsKey(setName);
     }
 
     /**
@@ -47,9 +47,9 @@ public class AnalyPreStepsFile {
      * 
      * @return
      */
-    public ArrayList<String> items(String step) {
+    public ArrayList<String> items(String setName) {
         // Null for a set name that load never saw.
-        return stepsBySet.get(step);
+        return stepsBySet.get(setName);
     }
 
     /**
