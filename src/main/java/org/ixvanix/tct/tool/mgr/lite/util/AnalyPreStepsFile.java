@@ -74,7 +74,7 @@ public class AnalyPreStepsFile {
                     .unmarshal(in);
             List<ManualCaseResult> caseList_ = new ArrayList<ManualCaseResult>();
             ManualCaseResult caseRst_;
-            ArrayList<String> temp = null;
+            ArrayList<String> setSteps = null;
             int i = 0;
             for (Object o : td.getEnvironmentAndSummaryAndSuite()) {
                 if (o instanceof Suite) {
@@ -82,7 +82,7 @@ public class AnalyPreStepsFile {
                     for (Set set : s.getSet()) {
                         String setName = set.getName();
                         // One list per set, gathering the steps of all its testcases.
-                        temp = new ArrayList<String>();
+                        setSteps = new ArrayList<String>();
                         for (Testcase tc : set.getTestcase()) {
                             caseRst_ = ManualCaseResult.createInstance(tc);
                             CaseStep[] steps = caseRst_.getSteps();
@@ -97,12 +97,12 @@ public class AnalyPreStepsFile {
                                     strb.append(i);
                                     strb.append(".");
                                     strb.append(step.getStep_desc());
-                                    temp.add(strb.toString());
+                                    setSteps.add(strb.toString());
                                 }
                             }
                             // Runs once per testcase; the set's list already holds the steps
                             // of this testcase and the ones before it.
-                            stepsBySet.put(setName, temp);
+                            stepsBySet.put(setName, setSteps);
                         }
                     }
                 }
