@@ -25,10 +25,10 @@ public class ResultFilter {
         Iterator<Object> iterObj = tctDefinition.getEnvironmentAndSummaryAndSuite().iterator();
 
         while (iterObj.hasNext()) {
-            Object objo = iterObj.next();
+            Object entry = iterObj.next();
 
-            if (objo instanceof Suite) {
-                Suite suite = (Suite) objo;
+            if (entry instanceof Suite) {
+                Suite suite = (Suite) entry;
                 Iterator<Set> setIter = suite.getSet().iterator();
                 while (setIter.hasNext()) {
                     Set set = setIter.next();
