@@ -158,10 +158,10 @@ public class ResultMerger {
         List<String> myAutoTestSuiteName = plan.getAutoSuiteNames();
         List<String> myManualTestSuiteName = plan.getManualSuiteNames();
         List<String> intersection = new ArrayList<String>();
-        java.util.Set<String> mySet = new HashSet<String>(myManualTestSuiteName);// fast lookup of manual suite names
+        java.util.Set<String> manualSuiteSet = new HashSet<String>(myManualTestSuiteName);// fast lookup of manual suite names
         for (Iterator<String> it = myAutoTestSuiteName.iterator(); it.hasNext();) {
             String autoTestSuiteName = it.next();
-            if (mySet.contains(autoTestSuiteName)) {
+            if (manualSuiteSet.contains(autoTestSuiteName)) {
                 it.remove(); // suites present in both lists are merged separately
                 myManualTestSuiteName.remove(autoTestSuiteName);
                 intersection.add(autoTestSuiteName);
