@@ -167,18 +167,18 @@ public class ResultMerger {
                 intersection.add(autoTestSuiteName);
             }
         }
-        Map<String, String> unMergeList = new HashMap<String, String>();
+        Map<String, String> unMergeMap = new HashMap<String, String>();
         for (String autoSuite : myAutoTestSuiteName) {
-            unMergeList.put(autoSuite + AUTO_RESULT_SUFFIX, autoSuite + ".xml");
+            unMergeMap.put(autoSuite + AUTO_RESULT_SUFFIX, autoSuite + ".xml");
         }
 
         for (String manualSuite : myManualTestSuiteName) {
-            unMergeList.put(manualSuite + MANUAL_RESULT_SUFFIX, manualSuite + ".xml");
+            unMergeMap.put(manualSuite + MANUAL_RESULT_SUFFIX, manualSuite + ".xml");
         }
 
         mergeAutoManual(intersection, workspace);
 
-        copyUnmergingResult(unMergeList, workspace);
+        copyUnmergingResult(unMergeMap, workspace);
     }
 
     /**
@@ -203,12 +203,12 @@ public class ResultMerger {
      * Keys are source file names and values are target file names, both relative to the workspace.
      * Missing sources are skipped.
      */
-    private static void copyUnmergingResult(Map<String, String> unMergeList, String workspace) {
+    private static void copyUnmergingResult(Map<String, String> unMergeMap, String workspace) {
         File result = null;
         File toxml = null;
-        for (Iterator<String> it = unMergeList.keySet().iterator(); it.hasNext();) {
+        for (Iterator<String> it = unMergeMap.keySet().iterator(); it.hasNext();) {
             String auto = it.next();
-            String tmpxml = unMergeList.get(auto);
+            String tmpxml = unMergeMap.get(auto);
             result = new File(workspace + File.separator + auto);
             toxml = new File(workspace + File.separator + tmpxml);
             if (result.exists()) {
