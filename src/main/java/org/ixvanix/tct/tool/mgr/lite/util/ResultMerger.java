@@ -207,10 +207,10 @@ public class ResultMerger {
         File result = null;
         File toxml = null;
         for (Iterator<String> it = unMergeMap.keySet().iterator(); it.hasNext();) {
-            String auto = it.next();
-            String tmpxml = unMergeMap.get(auto);
-            result = new File(workspace + File.separator + auto);
-            toxml = new File(workspace + File.separator + tmpxml);
+            String sourceName = it.next();
+            String targetName = unMergeMap.get(sourceName);
+            result = new File(workspace + File.separator + sourceName);
+            toxml = new File(workspace + File.separator + targetName);
             if (result.exists()) {
                 try {
                     Constants.copyXml(result, toxml, SUITE_XSLT);
