@@ -254,10 +254,10 @@ public class ResultMerger {
         File autoFile = null;
         File manuFile = null;
         File mergeFile = null;
-        for (String ins : intersection) {
-            autoFile = new File(workspace + File.separator + ins + AUTO_RESULT_SUFFIX);
-            manuFile = new File(workspace + File.separator + ins + MANUAL_RESULT_SUFFIX);
-            mergeFile = new File(workspace + File.separator + ins + ".xml");
+        for (String suiteName : intersection) {
+            autoFile = new File(workspace + File.separator + suiteName + AUTO_RESULT_SUFFIX);
+            manuFile = new File(workspace + File.separator + suiteName + MANUAL_RESULT_SUFFIX);
+            mergeFile = new File(workspace + File.separator + suiteName + ".xml");
             TestDefinition resultXML = null;
             TestDefinition autoTd = CalculatResultThread.loadResultXML(autoFile);
             TestDefinition mTd = CalculatResultThread.loadResultXML(manuFile);
