@@ -35,10 +35,10 @@ public class ResultZipper {
 	
 	// Compress and Export Reports
 	public static String reportExport(ProgressInformable container, File plan,
-			File xmlFile, JPanel htmlView, File exportImpl) {
+			File reportFolder, JPanel htmlView, File exportImpl) {
 		// Progress is bytes copied so far as a percentage of this total, e.g. 8192 of 32768 bytes
 		// gives 25. The total is at least 1, so a folder of empty files does not divide by zero.
-		long folderSize = Math.max(1, folderSize(xmlFile));
+		long folderSize = Math.max(1, folderSize(reportFolder));
 		byte[] buf = new byte[32768];
 		int len;
 		long count = 0;
@@ -50,7 +50,7 @@ public class ResultZipper {
 			ZipOutputStream zos = new ZipOutputStream(fos);
 			ZipEntry ze = null;
 
-			File[] files = xmlFile.listFiles();
+			File[] files = reportFolder.listFiles();
 			if (files != null) {
 				for (File file : files) {
 
