@@ -35,7 +35,7 @@ public class ResultZipper {
 	
 	// Compress and Export Reports
 	public static String reportExport(ProgressInformable container, File plan,
-			File reportFolder, JPanel htmlView, File zipFile) {
+			File reportFolder, JPanel parent, File zipFile) {
 		// Progress is bytes copied so far as a percentage of this total, e.g. 8192 of 32768 bytes
 		// gives 25. The total is at least 1, so a folder of empty files does not divide by zero.
 		long folderSize = Math.max(1, folderSize(reportFolder));
