@@ -72,14 +72,14 @@ public class ResultZipper {
 						// dirName plus separator plus childName; nested folders are skipped.
 						File[] subFiles = file.listFiles();
 						if (subFiles != null) {
-							for (File jpg : subFiles) {
-								count += jpg.length();
-								File parentFile = jpg.getParentFile();
-								if (parentFile != null && jpg.isFile()) {
+							for (File subFile : subFiles) {
+								count += subFile.length();
+								File parentFile = subFile.getParentFile();
+								if (parentFile != null && subFile.isFile()) {
 									ze = new ZipEntry(parentFile.getName()
-											+ File.separator + jpg.getName());
+											+ File.separator + subFile.getName());
 									zos.putNextEntry(ze);
-									fis = new FileInputStream(jpg);
+									fis = new FileInputStream(subFile);
 									while ((len = fis.read(buf)) != -1) {
 										zos.write(buf, 0, len);
 									}
