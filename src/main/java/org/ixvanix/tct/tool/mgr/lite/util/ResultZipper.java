@@ -42,7 +42,6 @@ public class ResultZipper {
 		byte[] buf = new byte[32768];
 		int len;
 		long count = 0;
-		int jpgCount = 0;
 		FileOutputStream fos = null;
 		FileInputStream fis = null;
 		try {
