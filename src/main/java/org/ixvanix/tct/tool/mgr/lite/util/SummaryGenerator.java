@@ -158,7 +158,7 @@ public class SummaryGenerator {
 		Calendar endTime = null;
 
 		List<SuiteResultSummary> suiteSummaryList = new ArrayList<SuiteResultSummary>();
-		TestDefinition tmp = null;
+		TestDefinition suiteResult = null;
 
 		Set<String> suiteSet = aggregatePlan.getAllSuiteNames();	
 		List<String> suiteList = new ArrayList<String>();
@@ -173,9 +173,9 @@ public class SummaryGenerator {
 			// Each suite result is read from dstPath/suiteName.xml; suites whose file does not
 			// load are left out of the summary.
 			File suiteResultXML = new File(dstPath + File.separator + suiteName + ".xml");
-			tmp = CalculatResultThread.loadResultXML(suiteResultXML);
-			if (null != tmp) {
-				for (Object o : tmp.getEnvironmentAndSummaryAndSuite()) {
+			suiteResult = CalculatResultThread.loadResultXML(suiteResultXML);
+			if (null != suiteResult) {
+				for (Object o : suiteResult.getEnvironmentAndSummaryAndSuite()) {
 
 					// The environment and the summary header are copied from the first suite that
 					// has them; later suites do not replace them.
@@ -212,7 +212,7 @@ public class SummaryGenerator {
 					}
 				}
 				SuiteResultSummary suiteSumm = CalculatResultThread.statics(
-						tmp, suiteName);
+						suiteResult, suiteName);
 				suiteSummaryList.add(suiteSumm);
 			}
 		}
