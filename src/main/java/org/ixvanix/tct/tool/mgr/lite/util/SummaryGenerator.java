@@ -211,9 +211,8 @@ public class SummaryGenerator {
 								summaryInstance.getEndAt(), false);
 					}
 				}
-				SuiteResultSummary suiteSumm = CalculatResultThread.statics(
-						suiteResult, suiteName);
-				suiteSummaryList.add(suiteSumm);
+				suiteSummaryList.add(CalculatResultThread.statics(
+						suiteResult, suiteName));
 			}
 		}
 
