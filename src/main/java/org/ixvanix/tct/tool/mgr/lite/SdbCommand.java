@@ -240,12 +240,12 @@ public class SdbCommand {
 		// "/x/y/". With fewer lines this returns null.
 		String[] paths = path.split("\n+");
 		if (paths.length > 1) {
-			String temp0 = paths[0].split("=")[1];
-			String temp1 = paths[1].split("=")[1]
+			String basePath = paths[0].split("=")[1];
+			String subPath = paths[1].split("=")[1]
 					.replace("${TZ_SYS_CRASH_ROOT}", "");
 
-			logger.debug("DUMP PATH : " + temp0 + temp1 + "/");
-			return temp0 + temp1 + "/";
+			logger.debug("DUMP PATH : " + basePath + subPath + "/");
+			return basePath + subPath + "/";
 		}
 		logger.error("Not Found crash dump directory");
 
@@ -271,11 +271,11 @@ public class SdbCommand {
 								SdbCommand.SDB_SHELL, "wrt-launcher", "-l" });
 				if (response != null && response.length() >= 1
 						) {
-					String[] resl = response.split("\n+");
-					for (String cell : resl) {
-						if (cell.length() > 0) {
-							if (cell.contains(suiteName)) {
-								response = cell;
+					String[] lines = response.split("\n+");
+					for (String line : lines) {
+						if (line.length() > 0) {
+							if (line.contains(suiteName)) {
+								response = line;
 								break;
 							} else {
 								response = "";
@@ -308,7 +308,7 @@ public class SdbCommand {
 	private static String waitProcessTimeout(Process process) throws IOException {
 		ProcessUtils utils = new ProcessUtils(process);
 		try {
-			utils.setTimeout(TIMEOUT);
+			utils.waitFor(TIMEOUT);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 			return e.getMessage();

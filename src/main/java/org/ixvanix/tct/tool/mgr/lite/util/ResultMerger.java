@@ -158,27 +158,27 @@ public class ResultMerger {
         List<String> myAutoTestSuiteName = plan.getAutoSuiteNames();
         List<String> myManualTestSuiteName = plan.getManualSuiteNames();
         List<String> intersection = new ArrayList<String>();
-        java.util.Set<String> mySet = new HashSet<String>(myManualTestSuiteName);// fast lookup of manual suite names
+        java.util.Set<String> manualSuiteSet = new HashSet<String>(myManualTestSuiteName);// fast lookup of manual suite names
         for (Iterator<String> it = myAutoTestSuiteName.iterator(); it.hasNext();) {
             String autoTestSuiteName = it.next();
-            if (mySet.contains(autoTestSuiteName)) {
+            if (manualSuiteSet.contains(autoTestSuiteName)) {
                 it.remove(); // suites present in both lists are merged separately
                 myManualTestSuiteName.remove(autoTestSuiteName);
                 intersection.add(autoTestSuiteName);
             }
         }
-        Map<String, String> unMergeList = new HashMap<String, String>();
+        Map<String, String> unMergeMap = new HashMap<String, String>();
         for (String autoSuite : myAutoTestSuiteName) {
-            unMergeList.put(autoSuite + AUTO_RESULT_SUFFIX, autoSuite + ".xml");
+            unMergeMap.put(autoSuite + AUTO_RESULT_SUFFIX, autoSuite + ".xml");
         }
 
         for (String manualSuite : myManualTestSuiteName) {
-            unMergeList.put(manualSuite + MANUAL_RESULT_SUFFIX, manualSuite + ".xml");
+            unMergeMap.put(manualSuite + MANUAL_RESULT_SUFFIX, manualSuite + ".xml");
         }
 
         mergeAutoManual(intersection, workspace);
 
-        copyUnmergingResult(unMergeList, workspace);
+        copyUnmergingResult(unMergeMap, workspace);
     }
 
     /**
@@ -203,14 +203,14 @@ public class ResultMerger {
      * Keys are source file names and values are target file names, both relative to the workspace.
      * Missing sources are skipped.
      */
-    private static void copyUnmergingResult(Map<String, String> unMergeList, String workspace) {
+    private static void copyUnmergingResult(Map<String, String> unMergeMap, String workspace) {
         File result = null;
         File toxml = null;
-        for (Iterator<String> it = unMergeList.keySet().iterator(); it.hasNext();) {
-            String auto = it.next();
-            String tmpxml = unMergeList.get(auto);
-            result = new File(workspace + File.separator + auto);
-            toxml = new File(workspace + File.separator + tmpxml);
+        for (Iterator<String> it = unMergeMap.keySet().iterator(); it.hasNext();) {
+            String sourceName = it.next();
+            String targetName = unMergeMap.get(sourceName);
+            result = new File(workspace + File.separator + sourceName);
+            toxml = new File(workspace + File.separator + targetName);
             if (result.exists()) {
                 try {
                     Constants.copyXml(result, toxml, SUITE_XSLT);
@@ -254,10 +254,10 @@ public class ResultMerger {
         File autoFile = null;
         File manuFile = null;
         File mergeFile = null;
-        for (String ins : intersection) {
-            autoFile = new File(workspace + File.separator + ins + AUTO_RESULT_SUFFIX);
-            manuFile = new File(workspace + File.separator + ins + MANUAL_RESULT_SUFFIX);
-            mergeFile = new File(workspace + File.separator + ins + ".xml");
+        for (String suiteName : intersection) {
+            autoFile = new File(workspace + File.separator + suiteName + AUTO_RESULT_SUFFIX);
+            manuFile = new File(workspace + File.separator + suiteName + MANUAL_RESULT_SUFFIX);
+            mergeFile = new File(workspace + File.separator + suiteName + ".xml");
             TestDefinition resultXML = null;
             TestDefinition autoTd = CalculatResultThread.loadResultXML(autoFile);
             TestDefinition mTd = CalculatResultThread.loadResultXML(manuFile);

@@ -35,22 +35,21 @@ public class ResultZipper {
 	
 	// Compress and Export Reports
 	public static String reportExport(ProgressInformable container, File plan,
-			File xmlFile, JPanel htmlView, File exportImpl) {
+			File reportFolder, JPanel parent, File zipFile) {
 		// Progress is bytes copied so far as a percentage of this total, e.g. 8192 of 32768 bytes
 		// gives 25. The total is at least 1, so a folder of empty files does not divide by zero.
-		long folderSize = Math.max(1, folderSize(xmlFile));
+		long folderSize = Math.max(1, folderSize(reportFolder));
 		byte[] buf = new byte[32768];
 		int len;
 		long count = 0;
-		int jpgCount = 0;
 		FileOutputStream fos = null;
 		FileInputStream fis = null;
 		try {
-			fos = new FileOutputStream(exportImpl);
+			fos = new FileOutputStream(zipFile);
 			ZipOutputStream zos = new ZipOutputStream(fos);
 			ZipEntry ze = null;
 
-			File[] files = xmlFile.listFiles();
+			File[] files = reportFolder.listFiles();
 			if (files != null) {
 				for (File file : files) {
 
@@ -72,14 +71,14 @@ public class ResultZipper {
 						// dirName plus separator plus childName; nested folders are skipped.
 						File[] subFiles = file.listFiles();
 						if (subFiles != null) {
-							for (File jpg : subFiles) {
-								count += jpg.length();
-								File parentFile = jpg.getParentFile();
-								if (parentFile != null && jpg.isFile()) {
+							for (File subFile : subFiles) {
+								count += subFile.length();
+								File parentFile = subFile.getParentFile();
+								if (parentFile != null && subFile.isFile()) {
 									ze = new ZipEntry(parentFile.getName()
-											+ File.separator + jpg.getName());
+											+ File.separator + subFile.getName());
 									zos.putNextEntry(ze);
-									fis = new FileInputStream(jpg);
+									fis = new FileInputStream(subFile);
 									while ((len = fis.read(buf)) != -1) {
 										zos.write(buf, 0, len);
 									}
@@ -115,7 +114,7 @@ public class ResultZipper {
 
 		// The archive name is returned even when writing failed, since the exception is only
 		// printed.
-		return exportImpl.getName();
+		return zipFile.getName();
 	}
 	
 }
