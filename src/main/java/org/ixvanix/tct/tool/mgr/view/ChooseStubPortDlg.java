@@ -32,8 +32,7 @@ private JPanel panel;
   JLabel stubPortLabel = new JLabel("Testkit-Stub Port : ");
   stubPortLabel.setFont(Constants.POPUP_TITLE_FONT);
   final JTextField stubPortTextField = new JTextField(Constants.getSTUB_PORT(),7);
-  // 4 is SwingConstants.RIGHT, so the port number is right-aligned.
-  stubPortTextField.setHorizontalAlignment(4);
+  stubPortTextField.setHorizontalAlignment(JTextField.RIGHT);
   stubPortTextField.setVisible(true);
   panel1.add(stubPortLabel);
   panel1.add(stubPortTextField);

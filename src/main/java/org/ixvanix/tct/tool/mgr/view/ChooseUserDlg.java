@@ -41,7 +41,7 @@ private JPanel panel;
   JLabel userLabel = new JLabel("User : ");
   userLabel.setFont(Constants.POPUP_TITLE_FONT);
   final JTextField userTextField = new JTextField(Constants.getUSER(),7);
-  userTextField.setHorizontalAlignment(4);
+  userTextField.setHorizontalAlignment(JTextField.RIGHT);
   userTextField.setVisible(true);
   panel1.add(userLabel);
   panel1.add(userTextField);
