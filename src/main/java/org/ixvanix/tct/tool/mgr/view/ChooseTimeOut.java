@@ -5,6 +5,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
+import org.ixvanix.tct.tool.mgr.Constants;
+
 public class ChooseTimeOut implements ActionListener {
 	private ContentPanel frame;
 	/**
@@ -12,7 +14,7 @@ public class ChooseTimeOut implements ActionListener {
 	 * in minutes for manual-auto; the dialog overwrites both from its files.
 	 */
 	public static int TIMEOUT = 90;
-	public static int TIMEOUT_ManualAuto = 30;
+	public static int TIMEOUT_ManualAuto = Constants.TCT_DEFAULT_TIMEOUT_MANUAL_AUTO_VALUE;
 	protected JDialog errorMsgDlg = null;
 	protected ChooseTimeOutDlg cTimeOutDlg = null;
 

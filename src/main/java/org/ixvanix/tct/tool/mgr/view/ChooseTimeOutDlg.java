@@ -99,9 +99,9 @@ public class ChooseTimeOutDlg extends JDialog {
 		bufferwriter = new BufferedWriter(outputstreamwriter);
 		if (bufferwriter != null) {
 			if(autoType){
-				bufferwriter.write(String.valueOf(30));//default time out 
+				bufferwriter.write(String.valueOf(Constants.TCT_DEFAULT_TIMEOUT_MANUAL_AUTO_VALUE));//default time out 
 			}else{
-				bufferwriter.write(String.valueOf(60));//default time out 
+				bufferwriter.write(String.valueOf(Constants.TCT_DEFAULT_TIMEOUT_VALUE));//default time out 
 			}
 
 		}
@@ -157,7 +157,7 @@ public class ChooseTimeOutDlg extends JDialog {
 			
 			if(time_out == null){
 				if(autoType){
-					timeout =  30;
+					timeout =  Constants.TCT_DEFAULT_TIMEOUT_MANUAL_AUTO_VALUE;
 				}else{
 					timeout = 90;
 				}

@@ -70,7 +70,7 @@ public class ChooseTimeOutDlg extends JDialog {
 		bw = new BufferedWriter(osw);
 
 		if (bw != null) {
-			bw.write(String.valueOf(60));
+			bw.write(String.valueOf(Constants.TCT_DEFAULT_TIMEOUT_VALUE));
 		}
 
 		if (bw != null) {
