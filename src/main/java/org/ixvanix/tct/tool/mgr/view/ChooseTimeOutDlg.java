@@ -74,11 +74,11 @@ public class ChooseTimeOutDlg extends JDialog {
 	}
 	
 	/**
-	 * Creates the parent directories, then writes the default: 30 when autoType, otherwise 60. If
+	 * Creates the parent directories, then writes the default: 30 when manualAuto, otherwise 60. If
 	 * the path has a parent and the file already exists, createNewFile fails and nothing is
 	 * written.
 	 */
-	protected boolean createTimeOutFile (String filePathName ,boolean autoType)  throws IOException{
+	protected boolean createTimeOutFile (String filePathName ,boolean manualAuto)  throws IOException{
 		boolean result = false;
 		FileOutputStream fileoutputstream = null;
 		OutputStreamWriter outputstreamwriter = null;
@@ -98,7 +98,7 @@ public class ChooseTimeOutDlg extends JDialog {
 		outputstreamwriter = new OutputStreamWriter(fileoutputstream, "UTF-8");
 		bufferwriter = new BufferedWriter(outputstreamwriter);
 		if (bufferwriter != null) {
-			if(autoType){
+			if(manualAuto){
 				bufferwriter.write(String.valueOf(Constants.TCT_DEFAULT_TIMEOUT_MANUAL_AUTO_VALUE));//default time out 
 			}else{
 				bufferwriter.write(String.valueOf(Constants.TCT_DEFAULT_TIMEOUT_VALUE));//default time out 
@@ -121,11 +121,11 @@ public class ChooseTimeOutDlg extends JDialog {
 	
 	/**
 	 * Returns the first line of the file as an int, creating the file with its default first if
-	 * absent. An empty file gives 30 for autoType, otherwise 90. A first line that is not a plain
+	 * absent. An empty file gives 30 for manualAuto, otherwise 90. A first line that is not a plain
 	 * integer throws NumberFormatException, which is not an IOException and so leaves the
 	 * constructor.
 	 */
-	protected int readTimeOutFile (String filePathName,boolean autoType)  throws IOException{
+	protected int readTimeOutFile (String filePathName,boolean manualAuto)  throws IOException{
 		FileInputStream fileinputstream=null;
 		InputStreamReader inputstreamreader=null;
 		BufferedReader bufferreader=null;		
@@ -133,7 +133,7 @@ public class ChooseTimeOutDlg extends JDialog {
 		int timeout = 0;
 		isFileExist = checkTimeOutFile(filePathName);
 		if(!isFileExist){
-			if(autoType){
+			if(manualAuto){
 				createTimeOutFile(filePathName,true);//default value
 			}else{
 				createTimeOutFile(filePathName,false);//default value			
@@ -156,7 +156,7 @@ public class ChooseTimeOutDlg extends JDialog {
 			}
 			
 			if(time_out == null){
-				if(autoType){
+				if(manualAuto){
 					timeout =  Constants.TCT_DEFAULT_TIMEOUT_MANUAL_AUTO_VALUE;
 				}else{
 					timeout = 90;
