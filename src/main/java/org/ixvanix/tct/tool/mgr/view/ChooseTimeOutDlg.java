@@ -67,10 +67,8 @@ public class ChooseTimeOutDlg extends JDialog {
 				  };
     
 	protected boolean checkTimeOutFile (String filePathName) throws NullPointerException{
-		boolean result = false;
 		File file = new File(filePathName);
-		result = file.exists();	
-		return result;
+		return file.exists();
 	}
 	
 	/**
