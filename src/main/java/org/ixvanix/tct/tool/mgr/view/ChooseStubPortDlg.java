@@ -64,7 +64,6 @@ private JPanel panel;
   * IllegalArgumentException.
   */
  protected boolean checkPortNumber(String str){
-	 boolean ret = true;
 	 // NumberFormatException is a subclass of IllegalArgumentException, so it must stay caught
 	 // first or this will not compile.
 	 try{
@@ -84,7 +83,7 @@ private JPanel panel;
 		 return false;
 	 }
 	 
-	 return ret;
+	 return true;
  }
 
  /**
