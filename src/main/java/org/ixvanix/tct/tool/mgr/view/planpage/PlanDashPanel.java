@@ -42,7 +42,7 @@ public class PlanDashPanel extends JPanel implements Observer{
 	private JButton executeButton = new JButton("Run");
 	private JCheckBox preconCheckbox = new JCheckBox("Pre-Configure");
 	private JCheckBox priorityCheckbox = new JCheckBox("BAT");
-	private SingleTctPlanList sl = null;
+	private SingleTctPlanList planList = null;
 	private String profile = null;
 	private PlanPanel parent = null;
 	
@@ -71,8 +71,8 @@ public class PlanDashPanel extends JPanel implements Observer{
 		DashGridBagConstraints   executeTypeComboConstraints = new DashGridBagConstraints(3, 1, 0);
 		
 		
-		// Must run before sl.getPlans(profile) below, because it sets the profile field that call
-		// reads.
+		// Must run before planList.getPlans(profile) below, because it sets the profile field that
+		// call reads.
 		setSelectProfileUI(infoPanel,layout);
 	
 		String[] tiznListStrings = Constants.getTizenVerList();
@@ -93,19 +93,19 @@ public class PlanDashPanel extends JPanel implements Observer{
 		infoPanel.add(tizenverLable);
 		infoPanel.add(tizenverComboBox);
 		
-		sl = SingleTctPlanList.getInstance();
-		sl.loadPlanList(Constants.getPLAN_REPOSITORY());
+		planList = SingleTctPlanList.getInstance();
+		planList.loadPlanList(Constants.getPLAN_REPOSITORY());
 		// Registers for plan list changes; update() then rebuilds the plan combo.
-		sl.addObserver(this);
-		String[] planstrings = sl.getPlans(profile);
+		planList.addObserver(this);
+		String[] planstrings = planList.getPlans(profile);
 		planComboBox = new JComboBox<String>();
 		executeTypeComboBox = new JComboBox<String>(ExecuteType.getAllAvailableExecuteType());
 		// With no plans for the profile, the plan combo stays empty and the execution type keeps
 		// its first item.
 		if(planstrings!= null && planstrings.length > 0){
 			planComboBox.setModel(new DefaultComboBoxModel<String>(planstrings));
-			sl.setSelectedPlan(planstrings[0]);
-			TctTestPlan plan = sl.getPlan(planstrings[0]);
+			planList.setSelectedPlan(planstrings[0]);
+			TctTestPlan plan = planList.getPlan(planstrings[0]);
 			executeTypeComboBox.setSelectedItem(plan.geteType().toString());
 			// AUTO is selected by the label "Automated" instead of its toString value, so the
 			// earlier selection is overwritten.
@@ -203,11 +203,11 @@ public class PlanDashPanel extends JPanel implements Observer{
 	 */
 	public void setPlanListPerProfile(String profile){
 		    this.profile = profile;
-			String[] planstrings = sl.getPlans(profile);
+			String[] planstrings = planList.getPlans(profile);
 			if(planstrings!= null && planstrings.length > 0){
 				planComboBox.setModel(new DefaultComboBoxModel<String>(planstrings));
 				planComboBox.setSelectedItem(planstrings[0]);
-				sl.setSelectedPlan(planstrings[0]);
+				planList.setSelectedPlan(planstrings[0]);
 			}
 	}
 
