@@ -154,11 +154,11 @@ public class PlanDashPanel extends JPanel implements Observer{
 		JPanel runPanel = new JPanel();
 		runPanel.setLayout(testLayout);
 		// Run button on top, check boxes below it
-		DashGridBagConstraints   c1= new DashGridBagConstraints(0, 0,0);
-		DashGridBagConstraints   c2= new DashGridBagConstraints(0, 1,0);
+		DashGridBagConstraints   buttonPanelConstraints= new DashGridBagConstraints(0, 0,0);
+		DashGridBagConstraints   secondButtonPanelConstraints= new DashGridBagConstraints(0, 1,0);
 		
-		testLayout.setConstraints(buttonPanel, c1);
-		testLayout.setConstraints(secondButtonPanel, c2);
+		testLayout.setConstraints(buttonPanel, buttonPanelConstraints);
+		testLayout.setConstraints(secondButtonPanel, secondButtonPanelConstraints);
 		runPanel.add(buttonPanel);
 		runPanel.add(secondButtonPanel);
 		runPanel.setPreferredSize(Constants.RUN_DIMENSION);
