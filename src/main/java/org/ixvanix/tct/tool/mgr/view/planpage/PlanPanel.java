@@ -163,11 +163,11 @@ public class PlanPanel extends JPanel implements ItemChangedCallback {
     }
 
     @Override
-    public void updateSuiteTableForEtype(ExecuteType seletecdValue) {
+    public void updateSuiteTableForEtype(ExecuteType eType) {
         // Rebuilds the suite tree for the dashboard's current profile and the newly chosen execute
         // type.
         suiteListPanel.updateSuiteListTree(planDashPanel.getProfile(),
-                seletecdValue);
+                eType);
     }
 
     public boolean getSelectPreconf() {
