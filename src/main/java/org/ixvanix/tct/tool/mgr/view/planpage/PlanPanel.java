@@ -109,16 +109,16 @@ public class PlanPanel extends JPanel implements ItemChangedCallback {
     }
 
     /**
-     * Update TCTHOME to the given path and reload the plan list.
+     * Update TCTHOME for the given tizen version and reload the plan list.
      * 
-     * @param path
-     *          the new TCTHOME path
+     * @param version
+     *          the newly chosen tizen version, which names the TCTHOME folder
      */
     @Override
-    public void updateTizenverList(String path) {
+    public void updateTizenverList(String version) {
         // The home path is set before the plan repository path is read and loaded. The view is
         // then refreshed for the profile currently selected on the dashboard.
-        Constants.setTctHomePath(path);
+        Constants.setTctHomePath(version);
         SingleTctPlanList.getInstance().loadPlanList(
                 Constants.getPLAN_REPOSITORY());
         updatePlanList(planDashPanel.getSelectedProfile());
