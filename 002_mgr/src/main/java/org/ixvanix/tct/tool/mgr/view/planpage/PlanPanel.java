@@ -71,8 +71,8 @@ public class PlanPanel extends JPanel implements ItemChangedCallback{
 		}
 	}
 	
-	public RunPanel turnToRunPage(TctTestPlan suiteList){
-		return parent.turnToRunPage(suiteList);
+	public RunPanel turnToRunPage(TctTestPlan plan){
+		return parent.turnToRunPage(plan);
 	}
 	
 	/**
