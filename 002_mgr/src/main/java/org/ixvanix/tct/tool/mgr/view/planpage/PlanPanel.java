@@ -93,8 +93,7 @@ public class PlanPanel extends JPanel implements ItemChangedCallback{
 		// The home path is switched before the plan list and suite tree are rebuilt for the
 		// current profile.
 		Constants.setTctHomePath(tizenver);
-		String profileName = planDashPanel.getSelectedProfile();
-		updatePlanList(profileName);
+		updatePlanList(planDashPanel.getSelectedProfile());
 	}
 	
 	public ContentPanel getContentPanel(){
