@@ -101,24 +101,24 @@ public class ImportDialog extends JDialog{
 		// add order.
 		panel = new JPanel(new GridBagLayout());
 		
-		GridBagConstraints radioConstraint = new GridBagConstraints();
-		radioConstraint.gridheight = 2;
-		radioConstraint.insets = new Insets(10,8,5,0);
+		GridBagConstraints versionListConstraint = new GridBagConstraints();
+		versionListConstraint.gridheight = 2;
+		versionListConstraint.insets = new Insets(10,8,5,0);
 		
-		GridBagConstraints labelConstraint1 = new GridBagConstraints();
-		labelConstraint1.gridheight = 2;
+		GridBagConstraints versionLabelConstraint = new GridBagConstraints();
+		versionLabelConstraint.gridheight = 2;
 
-		GridBagConstraints deviceConstraint1 = new GridBagConstraints();
-		deviceConstraint1.gridy = 2;
-		deviceConstraint1.gridheight = 2;
+		GridBagConstraints pkgListLabelConstraint = new GridBagConstraints();
+		pkgListLabelConstraint.gridy = 2;
+		pkgListLabelConstraint.gridheight = 2;
 
-		GridBagConstraints labelConstraint2 = new GridBagConstraints();
-		labelConstraint2.gridy = 2;
-		labelConstraint2.gridheight = 2;
+		GridBagConstraints pkgListTextConstraint = new GridBagConstraints();
+		pkgListTextConstraint.gridy = 2;
+		pkgListTextConstraint.gridheight = 2;
 		
-		GridBagConstraints labelConstraint3 = new GridBagConstraints();
-		labelConstraint3.gridheight = 2;
-		labelConstraint3.gridy = 6;
+		GridBagConstraints profileNameLabelConstraint = new GridBagConstraints();
+		profileNameLabelConstraint.gridheight = 2;
+		profileNameLabelConstraint.gridy = 6;
 
 		GridBagConstraints buttonConstraint = new GridBagConstraints();
 		buttonConstraint.gridy = 2;
@@ -150,15 +150,15 @@ public class ImportDialog extends JDialog{
 		createConstraint.anchor = GridBagConstraints.WEST;
 		
 		
-		panel.add(selectTCTVersionLabel, labelConstraint1);
-		panel.add(tctVersionList, radioConstraint);
+		panel.add(selectTCTVersionLabel, versionLabelConstraint);
+		panel.add(tctVersionList, versionListConstraint);
 
-		panel.add(loadpkgListLabel, deviceConstraint1);
-		panel.add(pkgListText, labelConstraint2);
+		panel.add(loadpkgListLabel, pkgListLabelConstraint);
+		panel.add(pkgListText, pkgListTextConstraint);
 		panel.add(browsePkgListButton, buttonConstraint);
 
 		panel.add(emptyLabel, ggridConstraint1);
-		panel.add(selectProfileNameLabel, labelConstraint3);
+		panel.add(selectProfileNameLabel, profileNameLabelConstraint);
 		panel.add(profileNameText, profileNameConstraint);
 
 		panel.add(emptyLabel1, ggridConstraint2);
