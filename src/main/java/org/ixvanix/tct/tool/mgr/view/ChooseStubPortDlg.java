@@ -28,16 +28,16 @@ private JPanel panel;
   frame = f;
   setTitle("Set Testkit-stub port");
 
-  JPanel panel1 = new JPanel(new FlowLayout());
+  JPanel portPanel = new JPanel(new FlowLayout());
   JLabel stubPortLabel = new JLabel("Testkit-Stub Port : ");
   stubPortLabel.setFont(Constants.POPUP_TITLE_FONT);
   final JTextField stubPortTextField = new JTextField(Constants.getSTUB_PORT(),7);
   stubPortTextField.setHorizontalAlignment(JTextField.RIGHT);
   stubPortTextField.setVisible(true);
-  panel1.add(stubPortLabel);
-  panel1.add(stubPortTextField);
+  portPanel.add(stubPortLabel);
+  portPanel.add(stubPortTextField);
 
-  JPanel panel3 = new JPanel(new FlowLayout());
+  JPanel buttonPanel = new JPanel(new FlowLayout());
   JButton okButton = new JButton("OK");
   okButton.setPreferredSize(Constants.BUTTON_DIMENSION);
   okButton.addActionListener(new ActionListener() {
@@ -50,11 +50,11 @@ private JPanel panel;
     dispose();
    }
   });
-  panel3.add(okButton);
+  buttonPanel.add(okButton);
 
   panel = new JPanel(new BorderLayout());
-  panel.add(panel1, BorderLayout.WEST);
-  panel.add(panel3, BorderLayout.SOUTH);
+  panel.add(portPanel, BorderLayout.WEST);
+  panel.add(buttonPanel, BorderLayout.SOUTH);
   panel.setPreferredSize(new Dimension(280, 80));
  }
  

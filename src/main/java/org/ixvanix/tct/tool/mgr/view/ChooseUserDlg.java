@@ -37,16 +37,16 @@ private JPanel panel;
   
   setTitle("Set User");
 
-  JPanel panel1 = new JPanel(new FlowLayout());
+  JPanel userPanel = new JPanel(new FlowLayout());
   JLabel userLabel = new JLabel("User : ");
   userLabel.setFont(Constants.POPUP_TITLE_FONT);
   final JTextField userTextField = new JTextField(Constants.getUSER(),7);
   userTextField.setHorizontalAlignment(JTextField.RIGHT);
   userTextField.setVisible(true);
-  panel1.add(userLabel);
-  panel1.add(userTextField);
+  userPanel.add(userLabel);
+  userPanel.add(userTextField);
 
-  JPanel panel3 = new JPanel(new FlowLayout());
+  JPanel buttonPanel = new JPanel(new FlowLayout());
   JButton okButton = new JButton("OK");
   okButton.setPreferredSize(Constants.BUTTON_DIMENSION);
   okButton.addActionListener(new ActionListener() {
@@ -58,11 +58,11 @@ private JPanel panel;
 	dispose();
    }
   });
-  panel3.add(okButton);
+  buttonPanel.add(okButton);
 
   panel = new JPanel(new BorderLayout());
-  panel.add(panel1, BorderLayout.WEST);
-  panel.add(panel3, BorderLayout.SOUTH);
+  panel.add(userPanel, BorderLayout.WEST);
+  panel.add(buttonPanel, BorderLayout.SOUTH);
   panel.setPreferredSize(new Dimension(280, 80));
  }
  

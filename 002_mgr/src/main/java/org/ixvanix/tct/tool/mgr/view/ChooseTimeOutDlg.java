@@ -181,13 +181,13 @@ public class ChooseTimeOutDlg extends JDialog {
 		frame = f;
 		setTitle("Time out Selection");
 
-		JPanel panel1 = new JPanel(new FlowLayout());
+		JPanel labelPanel = new JPanel(new FlowLayout());
 		JLabel timeOutLabel = new JLabel("Choose Timeout");
 		timeOutLabel.setFont(Constants.POPUP_TITLE_FONT);
 		final JComboBox timeOutList = new JComboBox(timeOutInt);
-		panel1.add(timeOutLabel);
-		panel1.add(timeOutList);
-		panel1.add(new JLabel("seconds"));
+		labelPanel.add(timeOutLabel);
+		labelPanel.add(timeOutList);
+		labelPanel.add(new JLabel("seconds"));
 
 		try {
 			ChooseTimeOut.TIMEOUT = readTimeOutFile();
@@ -198,7 +198,7 @@ public class ChooseTimeOutDlg extends JDialog {
 		// list leaves the current selection unchanged.
 		timeOutList.setSelectedItem(ChooseTimeOut.TIMEOUT);
 
-		JPanel panel3 = new JPanel(new FlowLayout());
+		JPanel buttonPanel = new JPanel(new FlowLayout());
 		JButton okButton = new JButton("OK");
 		okButton.setPreferredSize(Constants.BUTTON_DIMENSION);
 		okButton.addActionListener(new ActionListener() {
@@ -221,11 +221,11 @@ public class ChooseTimeOutDlg extends JDialog {
 				}
 			}
 		});
-		panel3.add(okButton);
+		buttonPanel.add(okButton);
 
 		panel = new JPanel(new BorderLayout());
-		panel.add(panel1, BorderLayout.WEST);
-		panel.add(panel3, BorderLayout.SOUTH);
+		panel.add(labelPanel, BorderLayout.WEST);
+		panel.add(buttonPanel, BorderLayout.SOUTH);
 		panel.setPreferredSize(new Dimension(380, 100));
 	}
 
