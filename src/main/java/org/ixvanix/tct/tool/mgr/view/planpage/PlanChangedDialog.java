@@ -86,7 +86,7 @@ public class PlanChangedDialog extends JDialog implements ActionListener {
 		JRadioButton overrideRadio = new OptionRadio(OVERRIDE_OPTION, okButton,
 				2);
 		// 'create a new plan' radio
-		JRadioButton cProjRadio = new OptionRadio(CREATE_OPTION, okButton, 1);
+		JRadioButton createPlanRadio = new OptionRadio(CREATE_OPTION, okButton, 1);
 		// 'execute as temp plan' radio
 		JRadioButton execRadio = new OptionRadio(TEMP_OPTION, okButton, 0);
 
@@ -121,12 +121,12 @@ public class PlanChangedDialog extends JDialog implements ActionListener {
 			group.add(overrideRadio);
 		}
 
-		optionsGrid.add(cProjRadio);
+		optionsGrid.add(createPlanRadio);
 		optionsGrid.add(execRadio);
 		
 		optionPanel.add(optionsGrid);
 
-		group.add(cProjRadio);
+		group.add(createPlanRadio);
 		group.add(execRadio);
 
 		buttonPanel.add(cancelButton);
