@@ -28,17 +28,16 @@ private JPanel panel;
   frame = f;
   setTitle("Set Testkit-stub port");
 
-  JPanel panel1 = new JPanel(new FlowLayout());
+  JPanel portPanel = new JPanel(new FlowLayout());
   JLabel stubPortLabel = new JLabel("Testkit-Stub Port : ");
   stubPortLabel.setFont(Constants.POPUP_TITLE_FONT);
   final JTextField stubPortTextField = new JTextField(Constants.getSTUB_PORT(),7);
-  // 4 is SwingConstants.RIGHT, so the port number is right-aligned.
-  stubPortTextField.setHorizontalAlignment(4);
+  stubPortTextField.setHorizontalAlignment(JTextField.RIGHT);
   stubPortTextField.setVisible(true);
-  panel1.add(stubPortLabel);
-  panel1.add(stubPortTextField);
+  portPanel.add(stubPortLabel);
+  portPanel.add(stubPortTextField);
 
-  JPanel panel3 = new JPanel(new FlowLayout());
+  JPanel buttonPanel = new JPanel(new FlowLayout());
   JButton okButton = new JButton("OK");
   okButton.setPreferredSize(Constants.BUTTON_DIMENSION);
   okButton.addActionListener(new ActionListener() {
@@ -51,11 +50,11 @@ private JPanel panel;
     dispose();
    }
   });
-  panel3.add(okButton);
+  buttonPanel.add(okButton);
 
   panel = new JPanel(new BorderLayout());
-  panel.add(panel1, BorderLayout.WEST);
-  panel.add(panel3, BorderLayout.SOUTH);
+  panel.add(portPanel, BorderLayout.WEST);
+  panel.add(buttonPanel, BorderLayout.SOUTH);
   panel.setPreferredSize(new Dimension(280, 80));
  }
  
@@ -65,7 +64,6 @@ private JPanel panel;
   * IllegalArgumentException.
   */
  protected boolean checkPortNumber(String str){
-	 boolean ret = true;
 	 // NumberFormatException is a subclass of IllegalArgumentException, so it must stay caught
 	 // first or this will not compile.
 	 try{
@@ -85,7 +83,7 @@ private JPanel panel;
 		 return false;
 	 }
 	 
-	 return ret;
+	 return true;
  }
 
  /**

@@ -71,8 +71,8 @@ public class PlanPanel extends JPanel implements ItemChangedCallback{
 		}
 	}
 	
-	public RunPanel turnToRunPage(TctTestPlan suiteList){
-		return parent.turnToRunPage(suiteList);
+	public RunPanel turnToRunPage(TctTestPlan plan){
+		return parent.turnToRunPage(plan);
 	}
 	
 	/**
@@ -93,8 +93,7 @@ public class PlanPanel extends JPanel implements ItemChangedCallback{
 		// The home path is switched before the plan list and suite tree are rebuilt for the
 		// current profile.
 		Constants.setTctHomePath(tizenver);
-		String profileName = planDashPanel.getSelectedProfile();
-		updatePlanList(profileName);
+		updatePlanList(planDashPanel.getSelectedProfile());
 	}
 	
 	public ContentPanel getContentPanel(){
