@@ -302,21 +302,21 @@ public class HealthCheckWorker extends SwingWorker<String, String> {
 			String checkResult = get();
 			if (checkResult.equals("fail")) {
 				checkInfo.failProcess();
-				// The callback gets 2 for fail and 1 otherwise; if get() throws, it counts as
-				// fail.
-				callback.finalize(2);
+				// The callback gets HEALTH_CHECK_FAIL (2) for fail and HEALTH_CHECK_OK (1)
+				// otherwise; if get() throws, it counts as fail.
+				callback.finalize(Constants.HEALTH_CHECK_FAIL);
 			} else {
 				checkInfo.closeDialog();
-				callback.finalize(1);
+				callback.finalize(Constants.HEALTH_CHECK_OK);
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 			checkInfo.failProcess();
-			callback.finalize(2);
+			callback.finalize(Constants.HEALTH_CHECK_FAIL);
 		} catch (ExecutionException e) {
 			e.printStackTrace();
 			checkInfo.failProcess();
-			callback.finalize(2);
+			callback.finalize(Constants.HEALTH_CHECK_FAIL);
 		}
 	}
 
