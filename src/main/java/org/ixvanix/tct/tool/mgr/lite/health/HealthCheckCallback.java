@@ -17,7 +17,7 @@ public interface HealthCheckCallback {
     /**
      * @brief End the health check
      * @fn void finalize(int)
-     * @param all_checked New finished value of health check
+     * @param statusCode Final status of the health check: Constants.HEALTH_CHECK_OK or HEALTH_CHECK_FAIL
      */
-	public void finalize(int all_checked);
+	public void finalize(int statusCode);
 }
