@@ -222,7 +222,7 @@ public class HealthCheckWorker extends SwingWorker<String, String> {
 		logger.info("check resource");
 
 		//Read health check file
-		String check0[];
+		String stepFields[];
 		String file = Constants.getHEALTH_CHECK_CONF();
 		AnalyHealthFile analyHealthFile = new AnalyHealthFile(file);
 		List<String> healthInfo = analyHealthFile.readFileToSteps();
@@ -241,13 +241,13 @@ public class HealthCheckWorker extends SwingWorker<String, String> {
 			// Each line is "name:value" and only the first two fields are used; e.g.
 			// "TinyWeb:tinyweb" gives name "TinyWeb" and value "tinyweb". Shorter lines are
 			// skipped.
-			check0 = data.split(":");
+			stepFields = data.split(":");
 
-			if (check0.length < 2)
+			if (stepFields.length < 2)
 				continue;
 
-			stepName = check0[0];
-			stepValue = check0[1];
+			stepName = stepFields[0];
+			stepValue = stepFields[1];
 
 			logger.debug("Health check step:" + data);
 			publish(stepName + "......");
