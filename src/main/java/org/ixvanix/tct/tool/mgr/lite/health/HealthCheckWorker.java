@@ -87,10 +87,9 @@ public class HealthCheckWorker extends SwingWorker<String, String> {
 			if (!file.exists()) {
 				return;
 			}
-			Path path1 = Paths.get(path);
-			Path path2 = Paths.get(path);
-			Files.write(path2,
-					new String(Files.readAllBytes(path1), StandardCharsets.UTF_8).replaceAll("\\r\\n", "\n").
+			Path filePath = Paths.get(path);
+			Files.write(filePath,
+					new String(Files.readAllBytes(filePath), StandardCharsets.UTF_8).replaceAll("\\r\\n", "\n").
 		                                              getBytes(StandardCharsets.UTF_8));
 		} catch (Exception e) {
 			throw new RuntimeException("Generating file failed", e);
