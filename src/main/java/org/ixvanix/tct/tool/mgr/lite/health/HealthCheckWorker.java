@@ -107,7 +107,7 @@ public class HealthCheckWorker extends SwingWorker<String, String> {
 		File dst_path = null;
 		BufferedReader bufferedreader = null;
 		FileReader fileReader = null;
-		String temp = "";
+		String tzplatformOutput = "";
 		boolean ret = true;
 
 		try {
@@ -131,25 +131,25 @@ public class HealthCheckWorker extends SwingWorker<String, String> {
 					// Matching uses contains, so the whole line is replaced wherever the key
 					// appears in it.
 					if(data.contains("DEVICE_PHYSICAL_STORAGE_30")) {
-						temp = SdbCommand.sdbCommandWithResult(SdbCommand.sdbGenCmd("tzplatform-get -u owner TZ_USER_CONTENT"));
-						logger.debug("DEVICE_PHYSICAL_STORAGE_30 : " + temp.replace("/opt/usr/", "/"));
+						tzplatformOutput = SdbCommand.sdbCommandWithResult(SdbCommand.sdbGenCmd("tzplatform-get -u owner TZ_USER_CONTENT"));
+						logger.debug("DEVICE_PHYSICAL_STORAGE_30 : " + tzplatformOutput.replace("/opt/usr/", "/"));
 						bw.write("DEVICE_PHYSICAL_STORAGE_30=");
 						// Only the key prefix and "/opt/usr/" are cut, e.g.
 						// "TZ_USER_CONTENT=/opt/usr/home/owner/content" becomes
 						// "/home/owner/content".
-						bw.write(temp.replace("TZ_USER_CONTENT=/opt/usr/", "/"));
+						bw.write(tzplatformOutput.replace("TZ_USER_CONTENT=/opt/usr/", "/"));
 					}
 					else if(data.contains("DEVICE_ADMIN_USER_APPS_ROOT_30")) {
-						temp = SdbCommand.sdbCommandWithResult(SdbCommand.sdbGenCmd("tzplatform-get TZ_SYS_RW_APP"));
-						logger.debug("DEVICE_ADMIN_USER_APPS_ROOT_30 : " + temp);
+						tzplatformOutput = SdbCommand.sdbCommandWithResult(SdbCommand.sdbGenCmd("tzplatform-get TZ_SYS_RW_APP"));
+						logger.debug("DEVICE_ADMIN_USER_APPS_ROOT_30 : " + tzplatformOutput);
 						bw.write("DEVICE_ADMIN_USER_APPS_ROOT_30=");
-						bw.write(temp.replace("TZ_SYS_RW_APP=", ""));
+						bw.write(tzplatformOutput.replace("TZ_SYS_RW_APP=", ""));
 					}
 					else if(data.contains("DEVICE_STORAGE_30")) {
-						temp = SdbCommand.sdbCommandWithResult(SdbCommand.sdbGenCmd("tzplatform-get -u owner TZ_USER_CONTENT"));
-						logger.debug("DEVICE_STORAGE_30 : " + temp);
+						tzplatformOutput = SdbCommand.sdbCommandWithResult(SdbCommand.sdbGenCmd("tzplatform-get -u owner TZ_USER_CONTENT"));
+						logger.debug("DEVICE_STORAGE_30 : " + tzplatformOutput);
 						bw.write("DEVICE_STORAGE_30=");
-						bw.write(temp.replace("TZ_USER_CONTENT=", ""));
+						bw.write(tzplatformOutput.replace("TZ_USER_CONTENT=", ""));
 					}
 					else {
 
