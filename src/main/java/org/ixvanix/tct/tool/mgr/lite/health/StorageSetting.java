@@ -16,17 +16,17 @@ public class StorageSetting extends HealthCheckManager {
 	 */
 	private boolean checkStorageSetting() {
 		List<String> retLists;
-		String instslog;
+		String storageAppId;
 		String[] storage_instalCmd1 = {"sdb", "-s", selDivId, "shell", "su", "-", Constants.getDEVICE_EXECUTION_MODE_30(), "-c", "\"app_launcher", "-l", "|", "grep", "InternalStorageSetting","|", "awk", "'{", "print", "$NF", "}'", "|", "sed", "s/[[:space:]]*$//\""};
 
 		retLists = sdbShellCmd(storage_instalCmd1);
 
-		instslog = "BonOJJdGI3.InternalStorageSetting";
+		storageAppId = "BonOJJdGI3.InternalStorageSetting";
 
 		for (String retList : retLists) {
-			if (retList.contains(instslog)) {
+			if (retList.contains(storageAppId)) {
 				// launchId is set only here, so launchStorageApp needs a successful check first.
-				launchId = instslog;
+				launchId = storageAppId;
 				return true;
 			}
 		}
