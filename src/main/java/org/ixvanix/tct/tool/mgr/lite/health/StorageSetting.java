@@ -17,9 +17,9 @@ public class StorageSetting extends HealthCheckManager {
 	private boolean checkStorageSetting() {
 		List<String> retLists;
 		String storageAppId;
-		String[] storage_instalCmd1 = {"sdb", "-s", selDivId, "shell", "su", "-", Constants.getDEVICE_EXECUTION_MODE_30(), "-c", "\"app_launcher", "-l", "|", "grep", "InternalStorageSetting","|", "awk", "'{", "print", "$NF", "}'", "|", "sed", "s/[[:space:]]*$//\""};
+		String[] storage_listCmd = {"sdb", "-s", selDivId, "shell", "su", "-", Constants.getDEVICE_EXECUTION_MODE_30(), "-c", "\"app_launcher", "-l", "|", "grep", "InternalStorageSetting","|", "awk", "'{", "print", "$NF", "}'", "|", "sed", "s/[[:space:]]*$//\""};
 
-		retLists = sdbShellCmd(storage_instalCmd1);
+		retLists = sdbShellCmd(storage_listCmd);
 
 		storageAppId = "BonOJJdGI3.InternalStorageSetting";
 
