@@ -34,8 +34,6 @@ public class StorageSetting extends HealthCheckManager {
 	}
 
 	private void installStorageApp(String arch) {
-		List<String> retLists;
-
 		String app = "InternalStorageSetting.wgt";
 
 		String[] storSrcPath = {"sdb", "-s", selDivId, "push", res + "/" + app, Constants.getDEVICE_SUITE_TARGET() + app};
@@ -43,7 +41,7 @@ public class StorageSetting extends HealthCheckManager {
 
 		try {
 			pushHealdata(storSrcPath);
-			retLists = sdbShellCmd(storage_insCmd2);
+			sdbShellCmd(storage_insCmd2);
 		}
 		catch (IOException e1) {
 			e1.printStackTrace();
