@@ -36,11 +36,11 @@ public class StorageSetting extends HealthCheckManager {
 	private void installStorageApp(String arch) {
 		String app = "InternalStorageSetting.wgt";
 
-		String[] storSrcPath = {"sdb", "-s", selDivId, "push", res + "/" + app, Constants.getDEVICE_SUITE_TARGET() + app};
+		String[] storage_pushCmd = {"sdb", "-s", selDivId, "push", res + "/" + app, Constants.getDEVICE_SUITE_TARGET() + app};
 		String[] storage_insCmd2 = {"sdb", "-s", selDivId, "shell", "su", "-", Constants.getDEVICE_EXECUTION_MODE_30(), "-c", "'pkgcmd", "-i", "-t", "wgt", "-q", "-p", Constants.getDEVICE_SUITE_TARGET() + app + "'"};
 
 		try {
-			pushHealdata(storSrcPath);
+			pushHealdata(storage_pushCmd);
 			sdbShellCmd(storage_insCmd2);
 		}
 		catch (IOException e1) {
