@@ -31,19 +31,19 @@ public class TestkitStub extends HealthCheckManager {
 
     private boolean installStub(String arch){
         String testkitStubPath = Constants.getRESOURCE_PATH();
-        String avxName = "";
+        String profileSuffix = "";
         // Only riscv64 has per-profile builds. Profile "tv" gives
         // testkit-stub/riscv64_tv/testkit-stub and "headed" gives riscv64_headed. Any other
         // profile or arch uses testkit-stub/<arch>/testkit-stub.
         if ("riscv64".equals(arch)) {
             String profile = Constants.getSelectProfile();
             if (profile.equals("tv")) {
-                avxName = "_tv";
+                profileSuffix = "_tv";
             } else if (profile.equals("headed")) {
-                avxName = "_headed";
+                profileSuffix = "_headed";
             }
         }
-        testkitStubPath = testkitStubPath + "/testkit-stub/"+arch+avxName+"/testkit-stub";
+        testkitStubPath = testkitStubPath + "/testkit-stub/"+arch+profileSuffix+"/testkit-stub";
         System.out.println("testkitStubPath: "+testkitStubPath);
 
         try {
