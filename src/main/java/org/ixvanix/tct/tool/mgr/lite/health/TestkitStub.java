@@ -47,15 +47,15 @@ public class TestkitStub extends HealthCheckManager {
         System.out.println("testkitStubPath: "+testkitStubPath);
 
         try {
-            final String [] wholecmd = new String[] { "sdb", "-s", selDivId, "push", testkitStubPath, "/opt/home/developer/testkit-stub"};
-            final String [] wholecmdShell1 = new String[] { "sdb", "-s", selDivId, "shell", "chmod", "+x", "/opt/home/developer/testkit-stub", ">", "/dev/null", "2>&1"};
-            final String [] wholecmdShell2 = new String[] { "sdb", "-s", selDivId, "shell", "chsmack", "-e", "\"User\"", "/opt/home/developer/testkit-stub"};
+            final String [] pushCmd = new String[] { "sdb", "-s", selDivId, "push", testkitStubPath, "/opt/home/developer/testkit-stub"};
+            final String [] chmodCmd = new String[] { "sdb", "-s", selDivId, "shell", "chmod", "+x", "/opt/home/developer/testkit-stub", ">", "/dev/null", "2>&1"};
+            final String [] chsmackCmd = new String[] { "sdb", "-s", selDivId, "shell", "chsmack", "-e", "\"User\"", "/opt/home/developer/testkit-stub"};
 
             // The push must complete before chmod and the Smack label are applied to the pushed
             // file.
-            pushHealdata(wholecmd);
-            exec(wholecmdShell1, false);
-            sdbShellCmd(wholecmdShell2);
+            pushHealdata(pushCmd);
+            exec(chmodCmd, false);
+            sdbShellCmd(chsmackCmd);
         } catch (IOException e) {
             e.printStackTrace();
         }

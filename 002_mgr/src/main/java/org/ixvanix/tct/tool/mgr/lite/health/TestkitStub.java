@@ -35,12 +35,12 @@ public class TestkitStub extends HealthCheckManager {
 	private boolean installStub(String arch) {
 		String resPath = Constants.getRESOURCE_PATH();
 		String [] pushCmd = {"sdb", "-s", selDivId, "push", resPath + "/testkit-stub/" + arch + "/testkit-stub", "/opt/home/developer/testkit-stub"};
-		String [] grtCmd = {"sdb", "-s", selDivId, "shell", "chmod", "+x",  "/opt/home/developer/testkit-stub", ">", "/dev/null", "2>&1"};
-		String [] inssCmd = {"sdb", "-s", selDivId, "shell", "chsmack", "-e", "\"User\"", "/opt/home/developer/testkit-stub"};
+		String [] chmodCmd = {"sdb", "-s", selDivId, "shell", "chmod", "+x",  "/opt/home/developer/testkit-stub", ">", "/dev/null", "2>&1"};
+		String [] chsmackCmd = {"sdb", "-s", selDivId, "shell", "chsmack", "-e", "\"User\"", "/opt/home/developer/testkit-stub"};
 		try {
 			pushHealdata(pushCmd);
-			exec(grtCmd, false);
-			sdbShellCmd(inssCmd);
+			exec(chmodCmd, false);
+			sdbShellCmd(chsmackCmd);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
