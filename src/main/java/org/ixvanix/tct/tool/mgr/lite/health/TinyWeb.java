@@ -35,15 +35,15 @@ public class TinyWeb extends HealthCheckManager{
      * always returns true.
      */
     private boolean installtinyweb(String arch){
-        String tinyweb = Constants.getRESOURCE_PATH();
+        String resPath = Constants.getRESOURCE_PATH();
 
         try {
-            final String [] wholecmd = new String[] { "sdb", "-s", selDivId, "push", tinyweb + "/tinyweb/"+arch+"/tinyweb", "/opt/home/developer/"};
-            final String [] wholecmd1 = new String[] { "sdb", "-s", selDivId, "push", tinyweb + "/tinyweb/"+arch+"/cgi-getcookie", "/opt/home/developer/"};
-            final String [] wholecmd2 = new String[] { "sdb", "-s", selDivId, "push", tinyweb + "/tinyweb/"+arch+"/cgi-getfield", "/opt/home/developer/"};
-            final String [] wholecmd3 = new String[] { "sdb", "-s", selDivId, "push", tinyweb + "/tinyweb/"+arch+"/libmongoose.so", "/opt/home/developer/"};
-            final String [] wholecmd4 = new String[] { "sdb", "-s", selDivId, "push", tinyweb + "/tinyweb/"+arch+"/echo.so", "/opt/home/developer/"};
-            final String [] wholecmd5 = new String[] { "sdb", "-s", selDivId, "push", tinyweb + "/tinyweb/"+arch+"/server.pem", "/opt/home/developer/"};
+            final String [] wholecmd = new String[] { "sdb", "-s", selDivId, "push", resPath + "/tinyweb/"+arch+"/tinyweb", "/opt/home/developer/"};
+            final String [] wholecmd1 = new String[] { "sdb", "-s", selDivId, "push", resPath + "/tinyweb/"+arch+"/cgi-getcookie", "/opt/home/developer/"};
+            final String [] wholecmd2 = new String[] { "sdb", "-s", selDivId, "push", resPath + "/tinyweb/"+arch+"/cgi-getfield", "/opt/home/developer/"};
+            final String [] wholecmd3 = new String[] { "sdb", "-s", selDivId, "push", resPath + "/tinyweb/"+arch+"/libmongoose.so", "/opt/home/developer/"};
+            final String [] wholecmd4 = new String[] { "sdb", "-s", selDivId, "push", resPath + "/tinyweb/"+arch+"/echo.so", "/opt/home/developer/"};
+            final String [] wholecmd5 = new String[] { "sdb", "-s", selDivId, "push", resPath + "/tinyweb/"+arch+"/server.pem", "/opt/home/developer/"};
 
             pushHealdata(wholecmd);
             pushHealdata(wholecmd1);
