@@ -38,19 +38,19 @@ public class TinyWeb extends HealthCheckManager{
         String resPath = Constants.getRESOURCE_PATH();
 
         try {
-            final String [] wholecmd = new String[] { "sdb", "-s", selDivId, "push", resPath + "/tinyweb/"+arch+"/tinyweb", "/opt/home/developer/"};
-            final String [] wholecmd1 = new String[] { "sdb", "-s", selDivId, "push", resPath + "/tinyweb/"+arch+"/cgi-getcookie", "/opt/home/developer/"};
-            final String [] wholecmd2 = new String[] { "sdb", "-s", selDivId, "push", resPath + "/tinyweb/"+arch+"/cgi-getfield", "/opt/home/developer/"};
-            final String [] wholecmd3 = new String[] { "sdb", "-s", selDivId, "push", resPath + "/tinyweb/"+arch+"/libmongoose.so", "/opt/home/developer/"};
-            final String [] wholecmd4 = new String[] { "sdb", "-s", selDivId, "push", resPath + "/tinyweb/"+arch+"/echo.so", "/opt/home/developer/"};
-            final String [] wholecmd5 = new String[] { "sdb", "-s", selDivId, "push", resPath + "/tinyweb/"+arch+"/server.pem", "/opt/home/developer/"};
+            final String [] pushTinywebCmd = new String[] { "sdb", "-s", selDivId, "push", resPath + "/tinyweb/"+arch+"/tinyweb", "/opt/home/developer/"};
+            final String [] pushCookieCmd = new String[] { "sdb", "-s", selDivId, "push", resPath + "/tinyweb/"+arch+"/cgi-getcookie", "/opt/home/developer/"};
+            final String [] pushFieldCmd = new String[] { "sdb", "-s", selDivId, "push", resPath + "/tinyweb/"+arch+"/cgi-getfield", "/opt/home/developer/"};
+            final String [] pushMongooseCmd = new String[] { "sdb", "-s", selDivId, "push", resPath + "/tinyweb/"+arch+"/libmongoose.so", "/opt/home/developer/"};
+            final String [] pushEchoCmd = new String[] { "sdb", "-s", selDivId, "push", resPath + "/tinyweb/"+arch+"/echo.so", "/opt/home/developer/"};
+            final String [] pushServerCmd = new String[] { "sdb", "-s", selDivId, "push", resPath + "/tinyweb/"+arch+"/server.pem", "/opt/home/developer/"};
 
-            pushHealdata(wholecmd);
-            pushHealdata(wholecmd1);
-            pushHealdata(wholecmd2);
-            pushHealdata(wholecmd3);
-            pushHealdata(wholecmd4);
-            pushHealdata(wholecmd5);
+            pushHealdata(pushTinywebCmd);
+            pushHealdata(pushCookieCmd);
+            pushHealdata(pushFieldCmd);
+            pushHealdata(pushMongooseCmd);
+            pushHealdata(pushEchoCmd);
+            pushHealdata(pushServerCmd);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -58,38 +58,38 @@ public class TinyWeb extends HealthCheckManager{
 
         try {
             // Executables get a+x, while the shared objects and the certificate get 666.
-            final String [] wholecmdShell = new String[] { "sdb", "-s", selDivId, "shell", "chmod", "a+x", "/opt/home/developer/tinyweb", ">", "/dev/null", "2>&1"};
-            final String [] wholecmdShell1 = new String[] { "sdb", "-s", selDivId, "shell", "chmod", "a+x", "/opt/home/developer/cgi-getcookie", ">", "/dev/null", "2>&1"};
-            final String [] wholecmdShell2 = new String[] { "sdb", "-s", selDivId, "shell", "chmod", "a+x", "/opt/home/developer/cgi-getfield", ">", "/dev/null", "2>&1"};
-            final String [] wholecmdShell3 = new String[] { "sdb", "-s", selDivId, "shell", "chmod", "666", "/opt/home/developer/libmongoose.so", ">", "/dev/null", "2>&1"};
-            final String [] wholecmdShell4 = new String[] { "sdb", "-s", selDivId, "shell", "chmod", "666", "/opt/home/developer/echo.so", ">", "/dev/null", "2>&1"};
-            final String [] wholecmdShell5 = new String[] { "sdb", "-s", selDivId, "shell", "chmod", "666", "/opt/home/developer/server.pem", ">", "/dev/null", "2>&1"};
-            final String [] wholecmdShellLink1 = new String[] { "sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib/libssl.so.1.0.0",
+            final String [] chmodTinywebCmd = new String[] { "sdb", "-s", selDivId, "shell", "chmod", "a+x", "/opt/home/developer/tinyweb", ">", "/dev/null", "2>&1"};
+            final String [] chmodCookieCmd = new String[] { "sdb", "-s", selDivId, "shell", "chmod", "a+x", "/opt/home/developer/cgi-getcookie", ">", "/dev/null", "2>&1"};
+            final String [] chmodFieldCmd = new String[] { "sdb", "-s", selDivId, "shell", "chmod", "a+x", "/opt/home/developer/cgi-getfield", ">", "/dev/null", "2>&1"};
+            final String [] chmodMongooseCmd = new String[] { "sdb", "-s", selDivId, "shell", "chmod", "666", "/opt/home/developer/libmongoose.so", ">", "/dev/null", "2>&1"};
+            final String [] chmodEchoCmd = new String[] { "sdb", "-s", selDivId, "shell", "chmod", "666", "/opt/home/developer/echo.so", ">", "/dev/null", "2>&1"};
+            final String [] chmodServerCmd = new String[] { "sdb", "-s", selDivId, "shell", "chmod", "666", "/opt/home/developer/server.pem", ">", "/dev/null", "2>&1"};
+            final String [] linkLibsslCmd = new String[] { "sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib/libssl.so.1.0.0",
                     "/opt/home/developer/libssl.so", ">", "/dev/null", "2>&1"};
-            final String [] wholecmdShellLink2 = new String[] { "sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib/libcrypto.so.1.0.0",
+            final String [] linkLibcryptoCmd = new String[] { "sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib/libcrypto.so.1.0.0",
                     "/opt/home/developer/libcrypto.so", ">", "/dev/null", "2>&1"};
-            final String [] wholecmdShellLink3 = new String[] { "sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib64/libssl.so.1.0.0",
+            final String [] linkLibssl64Cmd = new String[] { "sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib64/libssl.so.1.0.0",
                     "/opt/home/developer/libssl.so", ">", "/dev/null", "2>&1"};
-            final String [] wholecmdShellLink4 = new String[] { "sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib64/libcrypto.so.1.0.0",
+            final String [] linkLibcrypto64Cmd = new String[] { "sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib64/libcrypto.so.1.0.0",
                     "/opt/home/developer/libcrypto.so", ">", "/dev/null", "2>&1"};
 
-            sdbShellCmd(wholecmdShell);
-            sdbShellCmd(wholecmdShell1);
-            sdbShellCmd(wholecmdShell2);
-            sdbShellCmd(wholecmdShell3);
-            sdbShellCmd(wholecmdShell4);
-            sdbShellCmd(wholecmdShell5);
+            sdbShellCmd(chmodTinywebCmd);
+            sdbShellCmd(chmodCookieCmd);
+            sdbShellCmd(chmodFieldCmd);
+            sdbShellCmd(chmodMongooseCmd);
+            sdbShellCmd(chmodEchoCmd);
+            sdbShellCmd(chmodServerCmd);
 
             // This value is cached from the earlier lookup, so no extra device query is made.
             // aarch64, ia64 and riscv64 link against /usr/lib64; every other value links against
             // /usr/lib.
             String device_type = getDeviceArch();
             if(device_type.equals("aarch64") ||device_type.equals("ia64") || device_type.equals("riscv64")) {
-                sdbShellCmd(wholecmdShellLink3);
-                sdbShellCmd(wholecmdShellLink4);
+                sdbShellCmd(linkLibssl64Cmd);
+                sdbShellCmd(linkLibcrypto64Cmd);
             } else{
-                sdbShellCmd(wholecmdShellLink1);
-                sdbShellCmd(wholecmdShellLink2);
+                sdbShellCmd(linkLibsslCmd);
+                sdbShellCmd(linkLibcryptoCmd);
             }
         } catch (IOException e) {
             e.printStackTrace();

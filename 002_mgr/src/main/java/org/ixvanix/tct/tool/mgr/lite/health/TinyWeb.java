@@ -69,10 +69,10 @@ public class TinyWeb extends HealthCheckManager {
 		String [] chmodEchocmd = {"sdb", "-s", selDivId, "shell", "chmod", "666", "/opt/home/developer/echo.so", ">", "/dev/null", "2>&1"};
 		String [] chmodServerCmd = {"sdb", "-s", selDivId, "shell", "chmod", "666",  "/opt/home/developer/server.pem", ">", "/dev/null", "2>&1"};
 
-		String [] prepareCmd1 = {"sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib/libssl.so.1.0.0", "/opt/home/developer/libssl.so", ">", "/dev/null", "2>&1"};
-		String [] prepareCmd2 = {"sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib/libcrypto.so.1.0.0", "/opt/home/developer/libcrypto.so", ">", "/dev/null", "2>&1"};
-		String [] prepareCmd3 = {"sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib64/libssl.so.1.0.0", "/opt/home/developer/libssl.so", ">", "/dev/null", "2>&1"};
-		String [] prepareCmd4 = {"sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib64/libcrypto.so.1.0.0", "/opt/home/developer/libcrypto.so", ">", "/dev/null", "2>&1"};
+		String [] linkLibsslCmd = {"sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib/libssl.so.1.0.0", "/opt/home/developer/libssl.so", ">", "/dev/null", "2>&1"};
+		String [] linkLibcryptoCmd = {"sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib/libcrypto.so.1.0.0", "/opt/home/developer/libcrypto.so", ">", "/dev/null", "2>&1"};
+		String [] linkLibssl64Cmd = {"sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib64/libssl.so.1.0.0", "/opt/home/developer/libssl.so", ">", "/dev/null", "2>&1"};
+		String [] linkLibcrypto64Cmd = {"sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib64/libcrypto.so.1.0.0", "/opt/home/developer/libcrypto.so", ">", "/dev/null", "2>&1"};
 
 
 		try {
@@ -88,12 +88,12 @@ public class TinyWeb extends HealthCheckManager {
 			// aarch64 and ia64 link libssl and libcrypto from /usr/lib64, all other architectures
 			// from /usr/lib.
 			if (arch.equals("aarch64") || arch.equals("ia64")) {
-				sdbShellCmd(prepareCmd3);
-				sdbShellCmd(prepareCmd4);
+				sdbShellCmd(linkLibssl64Cmd);
+				sdbShellCmd(linkLibcrypto64Cmd);
 			}
 			else {
-				sdbShellCmd(prepareCmd1);
-				sdbShellCmd(prepareCmd2);
+				sdbShellCmd(linkLibsslCmd);
+				sdbShellCmd(linkLibcryptoCmd);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
