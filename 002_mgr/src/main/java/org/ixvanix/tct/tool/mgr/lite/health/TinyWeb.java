@@ -36,19 +36,12 @@ public class TinyWeb extends HealthCheckManager {
 
 		// All six files go to /opt/home/developer, the directory launchTinyweb adds to PATH and
 		// LD_LIBRARY_PATH.
-		String[] tinywebSrcPath = {"sdb", "-s", selDivId, "push", resPath + "/tinyweb/" + arch + "/tinyweb", "/opt/home/developer/"};
-		String[] cookiePath = {"sdb", "-s", selDivId, "push", resPath + "/tinyweb/" + arch + "/cgi-getcookie", "/opt/home/developer/"};
-		String[] fieldPath = {"sdb", "-s", selDivId, "push", resPath + "/tinyweb/" + arch + "/cgi-getfield", "/opt/home/developer/"};
-		String[] mongoSrcPath = {"sdb", "-s", selDivId, "push", resPath + "/tinyweb/" + arch + "/libmongoose.so", "/opt/home/developer/"};
-		String[] echoSrcPath = {"sdb", "-s", selDivId, "push", resPath + "/tinyweb/" + arch + "/echo.so", "/opt/home/developer/"};
-		String[] pemSrcPath = {"sdb", "-s", selDivId, "push", resPath + "/tinyweb/" + arch + "/server.pem", "/opt/home/developer/"};
-
-		String [] pushTinywebCmd = tinywebSrcPath;
-		String [] pushCookieCmd = cookiePath;
-		String [] pushFieldCmd = fieldPath;
-		String [] pushMongoseCmd = mongoSrcPath;
-		String [] pushEchocmd = echoSrcPath;
-		String [] pushServerCmd = pemSrcPath;
+		String[] pushTinywebCmd = {"sdb", "-s", selDivId, "push", resPath + "/tinyweb/" + arch + "/tinyweb", "/opt/home/developer/"};
+		String[] pushCookieCmd = {"sdb", "-s", selDivId, "push", resPath + "/tinyweb/" + arch + "/cgi-getcookie", "/opt/home/developer/"};
+		String[] pushFieldCmd = {"sdb", "-s", selDivId, "push", resPath + "/tinyweb/" + arch + "/cgi-getfield", "/opt/home/developer/"};
+		String[] pushMongoseCmd = {"sdb", "-s", selDivId, "push", resPath + "/tinyweb/" + arch + "/libmongoose.so", "/opt/home/developer/"};
+		String[] pushEchocmd = {"sdb", "-s", selDivId, "push", resPath + "/tinyweb/" + arch + "/echo.so", "/opt/home/developer/"};
+		String[] pushServerCmd = {"sdb", "-s", selDivId, "push", resPath + "/tinyweb/" + arch + "/server.pem", "/opt/home/developer/"};
 
 		try {
 			pushHealdata(pushTinywebCmd);
