@@ -15,15 +15,15 @@ public class TinyWeb extends HealthCheckManager{
      */
     private boolean checkTinyweb(){
 
-        List<String> Tinyweb =null;
+        List<String> lsOutput =null;
 
-        Tinyweb = sdbShellCmd(
+        lsOutput = sdbShellCmd(
                 new String []{"sdb", "-s", selDivId, "shell", "ls", "/opt/home/developer/", "|", "grep", "tinyweb"});
 
-        if(Tinyweb.size() == 0) {
+        if(lsOutput.size() == 0) {
             return false;
         } else{
-            if((Tinyweb.get(0)).contains("tinyweb")){
+            if((lsOutput.get(0)).contains("tinyweb")){
                 return true;
             } else return false;
         }
@@ -137,12 +137,12 @@ public class TinyWeb extends HealthCheckManager{
      */
     private boolean checkLaunchTinyweb(){
 
-        List<String> Tinyweb =null;
-        Tinyweb = sdbShellCmd(
+        List<String> psOutput =null;
+        psOutput = sdbShellCmd(
                 new String []{"sdb", "-s", selDivId, "shell", "ps", "aux", "|", "grep", "tinyweb"});
 
-        for(int i = 0; i < Tinyweb.size(); i++) {
-            if(Tinyweb.get(i).contains("-ssl_certificate"))
+        for(int i = 0; i < psOutput.size(); i++) {
+            if(psOutput.get(i).contains("-ssl_certificate"))
                 return true;
         }
         return false;
