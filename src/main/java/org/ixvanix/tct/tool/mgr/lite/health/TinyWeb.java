@@ -107,10 +107,10 @@ public class TinyWeb extends HealthCheckManager{
 
         List<String> path = sdbShellCmd(
                 new String []{"sdb", "-s", selDivId, "shell", "printenv", "PATH"});
-        String newPath = "";
+        String devicePath = "";
 
         if(path != null && !path.isEmpty())
-            newPath = path.get(0);
+            devicePath = path.get(0);
         else
             return false;
 
@@ -120,7 +120,7 @@ public class TinyWeb extends HealthCheckManager{
         // returns without waiting for exit. Ports ending in "s" are SSL ports served with
         // server.pem.
         if(exec(new String[] { "sdb", "-s", selDivId, "shell", "env",
-                "LD_LIBRARY_PATH=/opt/home/developer", "PATH="+newPath+":/opt/home/developer",
+                "LD_LIBRARY_PATH=/opt/home/developer", "PATH="+devicePath+":/opt/home/developer",
                 "tinyweb",
                 "-ssl_certificate", "/opt/home/developer/server.pem",
                 "-document_root", Constants.getDEVICE_SUITE_TARGET(),
