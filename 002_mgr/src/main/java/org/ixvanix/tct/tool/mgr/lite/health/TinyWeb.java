@@ -128,11 +128,9 @@ public class TinyWeb extends HealthCheckManager {
 		retLists = sdbShellCmd(tinywebChkCmd);
 
 		for (int i = 0; i < retLists.size(); i++) {
-			String pathTmp = retLists.get(i);
-
 			// The grep line itself never has -ssl_certificate, so only a launched tinyweb process
 			// matches.
-			if (pathTmp.contains("-ssl_certificate")) {
+			if (retLists.get(i).contains("-ssl_certificate")) {
 				return true;
 			}
 		}
