@@ -64,18 +64,18 @@ public class TestConfig extends HealthCheckManager{
 
                 if(tct_testconfig != null) {
 
-                    final String [] wholecmd = new String[] { "sdb", "-s", selDivId, "push",
+                    final String [] pushTestConfigCmd = new String[] { "sdb", "-s", selDivId, "push",
                             res+"/"+tct_testconfig, device_SUITE_TARGET+tct_testconfig};
-                    final String [] wholecmdShell = new String[] { "sdb", "-s", selDivId, "shell", "unzip",
+                    final String [] unzipCmd = new String[] { "sdb", "-s", selDivId, "shell", "unzip",
                             "-o", device_SUITE_TARGET+tct_testconfig, "-d", device_SUITE_TARGET, ">", "/dev/null", "2>&1"};
-                    String[] shellCmd = new String[] { "sdb", "-s", selDivId, "shell",
+                    String[] instCmd = new String[] { "sdb", "-s", selDivId, "shell",
                             device_SUITE_TARGET+ "opt/tct-testconfig/"+suite_INSTALL_SCRTPT };
 
                     // The steps run in order: push, unzip (-o overwrites), then the install
                     // script. Each step needs the files placed by the one before.
-                    pushHealdata(wholecmd);
-                    exec(wholecmdShell,false);
-                    exec(shellCmd,false);
+                    pushHealdata(pushTestConfigCmd);
+                    exec(unzipCmd,false);
+                    exec(instCmd,false);
                     return checkconfig();
 
                 } else {

@@ -55,10 +55,10 @@ public class TestConfig extends HealthCheckManager{
 					// "/tct-testconfig.zip" is pushed to pushPath + "tct-testconfig.zip" and
 					// unzipped into pushPath.
 					String [] pushTestConfigCmd = {"sdb", "-s", selDivId, "push", config, pushPath + config.substring(config.lastIndexOf("/") + 1)};
-					String [] insttr = {"sdb", "-s", selDivId, "shell", "unzip", "-o", pushPath + config.substring(config.lastIndexOf("/") + 1),"-d", pushPath, ">", "/dev/null", "2>&1"};
+					String [] unzipCmd = {"sdb", "-s", selDivId, "shell", "unzip", "-o", pushPath + config.substring(config.lastIndexOf("/") + 1),"-d", pushPath, ">", "/dev/null", "2>&1"};
 					String[] instCmd = {"sdb", "-s", selDivId, "shell", pushPath + "opt/tct-testconfig/" + scriptsPath};
 					pushHealdata(pushTestConfigCmd);
-					exec(insttr, false);
+					exec(unzipCmd, false);
 					exec(instCmd, false);
 					return checkconfig();
 				}
