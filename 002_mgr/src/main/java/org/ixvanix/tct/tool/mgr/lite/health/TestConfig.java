@@ -30,7 +30,7 @@ public class TestConfig extends HealthCheckManager{
 		String config = null;
 		String pushPath = Constants.getDEVICE_SUITE_TARGET();
 		String scriptsPath = Constants.getSUITE_INSTALL_SCRTPT();
-		String tmp = "inst.py";
+		String instScript = "inst.py";
 
 		// Versions containing none of 3.0 to 6.0 install from a package pushed to the device; the
 		// others run the local inst.py with python.
@@ -70,7 +70,7 @@ public class TestConfig extends HealthCheckManager{
 			}
 		}
 		else {
-			exec(new String[]{"python",res + "/tct-testconfig/" + tmp}, false);
+			exec(new String[]{"python",res + "/tct-testconfig/" + instScript}, false);
 		}
 		return true;
 	}
