@@ -44,10 +44,10 @@ public abstract class HealthCheckManager {
      * @brief Execute command and get it's return value
      * @fn boolean exec(String[], boolean)
      * @param command Commands to be executed
-     * @param isRestartNeed Return right after the first output line if set
+     * @param firstLine Return right after the first output line if set
      * @return return true when there is no error message, return false otherwise.
      */
-    protected boolean exec(String[] command, boolean isRestartNeed) {
+    protected boolean exec(String[] command, boolean firstLine) {
         boolean success = true;
         builder = new ProcessBuilder(command);
         try {
@@ -63,8 +63,8 @@ public abstract class HealthCheckManager {
                         logger.info(outStr);
                     }
                     success = true;
-                    if (isRestartNeed) {
-                        // With isRestartNeed set, the method returns true at the first stdout line
+                    if (firstLine) {
+                        // With firstLine set, the method returns true at the first stdout line
                         // without reading stderr.
                         return true;
                     }
