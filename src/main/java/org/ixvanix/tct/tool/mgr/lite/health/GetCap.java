@@ -378,14 +378,8 @@ public class GetCap extends HealthCheckManager {
      */
     private boolean getCPUFreq() {
         String feature = "";
-        String val = "";
-        HashMap<String, String> tempMap;
         String model = "";
-        List<String> emulatorList = null;
-        List<String> cpuList = null;
         File file = null;
-        String cpu_used = null;
-        String freq_used = null;
         String model_key = "http://ixvanix.org/system/model_name";
         if (capabilitiesMap.get(model_key) != null) {
             feature = "http://ixvanix.org/feature/platform.core.cpu.frequency";
