@@ -534,8 +534,6 @@ public class GetCap extends HealthCheckManager {
 
         }
         Capabilities capabilities = new Capabilities();
-        Capabilities.Capability temp = new Capabilities.Capability();
-
 
         // Type mapping: "int" becomes Integer and "string" becomes String, both with the value and
         // support "true". For "bool" the value goes into support and no value is set. Entries of
