@@ -342,10 +342,9 @@ public class GetCap extends HealthCheckManager {
         String feature = "http://ixvanix.org/feature/platform.version.name";
         String system = "http://ixvanix.org/system/platform.name";
         if (capabilitiesMap.get(system) != null) {
-            Feature temp = capabilitiesMap.get(system);
             // No copy is made: both keys then refer to the same Feature instance, with the type
             // and value of platform.name.
-            Feature platform_version_name = temp;
+            Feature platform_version_name = capabilitiesMap.get(system);
             capabilitiesMap.put(feature, platform_version_name);
             return true;
         } else {
@@ -359,10 +358,9 @@ public class GetCap extends HealthCheckManager {
         String feature = "http://ixvanix.org/feature/platform.core.api.version";
         String system = "http://ixvanix.org/feature/platform.native.api.version";
         if (capabilitiesMap.get(system) != null) {
-            Feature temp = capabilitiesMap.get(system);
             // Same sharing as getPlatformVersionName(): the core API version key reuses the native
             // API version's Feature instance.
-            Feature platform_core_api_version = temp;
+            Feature platform_core_api_version = capabilitiesMap.get(system);
             capabilitiesMap.put(feature, platform_core_api_version);
             return true;
         } else {
