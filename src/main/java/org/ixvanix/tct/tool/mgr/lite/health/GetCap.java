@@ -614,9 +614,7 @@ public class GetCap extends HealthCheckManager {
             File srcFile = new File(Constants.BUILDINFO_SOURCE_PATH);
             File destFile = new File("/opt/tools/manager/tmp/buildinfo.xml");
 
-            boolean fileExists = srcFile.exists();
-
-            if (!fileExists) {
+            if (!srcFile.exists()) {
                 logger.error("buildinfo.xml file not found on given source path");
                 return false;
             } else {
@@ -635,9 +633,8 @@ public class GetCap extends HealthCheckManager {
             logger.info("Generating capability.xml failed. Pushing the file from resource dir");
             File srcFile = new File(Constants.CAPABILITY_SOURCE_PATH);
             File destFile = new File("/opt/tools/manager/tmp/capability.xml");
-            boolean fileExists = srcFile.exists();
 
-            if (!fileExists) {
+            if (!srcFile.exists()) {
                 logger.error("capability.xml file not found on given source path");
                 return false;
             } else {
@@ -649,11 +646,8 @@ public class GetCap extends HealthCheckManager {
                 }
             }
         }
-        String mkdirDevice = Constants.getDEVICE_CAPABILITY_DIR_PATH();
-
-
         // Command to create the capability directory in the device
-        sdbShellCmd(new String[]{"sdb", "-s", selDivId, "shell", "mkdir", "-p", mkdirDevice});
+        sdbShellCmd(new String[]{"sdb", "-s", selDivId, "shell", "mkdir", "-p", Constants.getDEVICE_CAPABILITY_DIR_PATH()});
 
         logger.info("Pushing capability.xml and buildinfo.xml into the device");
         // A push error is only printed; the read-back below decides the result.

@@ -571,11 +571,9 @@ public class GetCap extends HealthCheckManager {
     	// only if that default is also absent. A copy error is just printed.
     	if (!makeBuildinfo()) {
     		logger.info("Generating buildinfo.xml failed. Pushing the file from resource dir");
-    		String buildinfoDev = "/opt/tools/manager/tmp/buildinfo.xml";
     		File buildinfo = new File(Constants.BUILDINFO_SOURCE_PATH);
-    		File buildinfoFile = new File(buildinfoDev);
-    		boolean isExists = buildinfo.exists();
-    		if(isExists) {
+    		File buildinfoFile = new File("/opt/tools/manager/tmp/buildinfo.xml");
+    		if(buildinfo.exists()) {
     			logger.info("Copying buildinfo.xml from resource directory to temp directory");
     			try {
     				FileUtils.copyFile(buildinfo, buildinfoFile);
@@ -591,10 +589,8 @@ public class GetCap extends HealthCheckManager {
     	if (!makeCapabilities()) {
     		logger.info("Generating capability.xml failed. Pushing the file from resource dir");
     		File capability = new File(Constants.CAPABILITY_SOURCE_PATH);
-    		String capabilityPathDev = "/opt/tools/manager/tmp/capability.xml";
-    		File capabilityFile = new File(capabilityPathDev);
-    		boolean isExists = capability.exists();
-    		if(isExists) {
+    		File capabilityFile = new File("/opt/tools/manager/tmp/capability.xml");
+    		if(capability.exists()) {
     			logger.info("Copying capability.xml from resource directory to temp directory");
     			try {
     				FileUtils.copyFile(capability, capabilityFile);
