@@ -668,9 +668,9 @@ public class GetCap extends HealthCheckManager {
 
         List<String> buildinfocmdOut = sdbShellCmd(buildInfoCmd);
 
-        List<String> capOutest= sdbShellCmd(capabilityCmd);
+        List<String> capabilityCmdOut= sdbShellCmd(capabilityCmd);
         // Passes only when both files return a line containing their root element name.
-        if(buildinfocmdOut.size() != 0 && capOutest.size() != 0) {
+        if(buildinfocmdOut.size() != 0 && capabilityCmdOut.size() != 0) {
             logger.info("Healthcheck of getCap pass");
             return true;
         }

@@ -619,11 +619,11 @@ public class GetCap extends HealthCheckManager {
     	// The redirect and pipe are passed as separate arguments and run by the device shell. A
     	// line matching the root element name shows the file is present on the device.
     	String[] cmdLst = new String[] {"sdb", "-s", selDivId, "shell", "cat", Constants.getDEVICE_BUILDINFO_PATH(), "2>/dev/null", "|", "grep", "buildinfos"};
-    	List<String> a1 = sdbShellCmd(cmdLst);
+    	List<String> buildinfoCmdOut = sdbShellCmd(cmdLst);
     	cmdLst = new String[] {"sdb", "-s", selDivId, "shell", "cat", Constants.getDEVICE_CAPABILITY_PATH(), "2>/dev/null", "|", "grep", "capabilities"};
-    	List<String> a2 = sdbShellCmd(cmdLst);
+    	List<String> capabilityCmdOut = sdbShellCmd(cmdLst);
     	// An empty result for either file fails the whole check.
-    	if (a1.size() == 0 || a2.size() == 0) {
+    	if (buildinfoCmdOut.size() == 0 || capabilityCmdOut.size() == 0) {
     		logger.error("Either one of or both buildinfo.xml and capability.xml are missing in device." +
     				" Healthcheck of getCap failed");
     		return false;
