@@ -224,13 +224,13 @@ public class GetCap extends HealthCheckManager {
 
                 for (String s : buildInfoMap.keySet()) {
                     if (property.getProperty(s) != null) {
-                        String str = "http://ixvanix.org/system/build." + buildInfoMap.get(s);
+                        String feature = "http://ixvanix.org/system/build." + buildInfoMap.get(s);
                         String type = "string";
                         // Trim runs before the semicolon removal, so "TM1; " becomes "TM1;" and
                         // then "TM1". Every build value is stored with type "string".
                         String val = property.getProperty(s).trim().replaceAll(";", "");
                         Feature buildTemp = new Feature(type, val);
-                        capabilitiesMap.put(str, buildTemp);
+                        capabilitiesMap.put(feature, buildTemp);
                     }
                 }
             } catch (IOException e) {
