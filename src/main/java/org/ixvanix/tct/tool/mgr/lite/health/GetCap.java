@@ -490,15 +490,15 @@ public class GetCap extends HealthCheckManager {
 
         Buildinfos buildInfos = new Buildinfos();
         for (String s : buildInfoMap.keySet()) {
-            Buildinfos.Buildinfo temp = new Buildinfos.Buildinfo();
-            temp.setName(s);
+            Buildinfos.Buildinfo entry = new Buildinfos.Buildinfo();
+            entry.setName(s);
             String val = "http://ixvanix.org/system/" + buildInfoMap.get(s);
             if (capabilitiesMap.get(val) != null) {
-                temp.setType("String");
-                temp.setSupport("true");
-                temp.setValue(capabilitiesMap.get(val).feature_val);
+                entry.setType("String");
+                entry.setSupport("true");
+                entry.setValue(capabilitiesMap.get(val).feature_val);
                 logger.info(buildInfoMap.get(s) + " : " + capabilitiesMap.get(val).feature_val);
-                buildInfos.getBuildinfo().add(temp);
+                buildInfos.getBuildinfo().add(entry);
             } else {
                 logger.info(val + " is missing");
             }
