@@ -492,15 +492,15 @@ public class GetCap extends HealthCheckManager {
         for (String s : buildInfoMap.keySet()) {
             Buildinfos.Buildinfo entry = new Buildinfos.Buildinfo();
             entry.setName(s);
-            String val = "http://ixvanix.org/system/" + buildInfoMap.get(s);
-            if (capabilitiesMap.get(val) != null) {
+            String feature = "http://ixvanix.org/system/" + buildInfoMap.get(s);
+            if (capabilitiesMap.get(feature) != null) {
                 entry.setType("String");
                 entry.setSupport("true");
-                entry.setValue(capabilitiesMap.get(val).feature_val);
-                logger.info(buildInfoMap.get(s) + " : " + capabilitiesMap.get(val).feature_val);
+                entry.setValue(capabilitiesMap.get(feature).feature_val);
+                logger.info(buildInfoMap.get(s) + " : " + capabilitiesMap.get(feature).feature_val);
                 buildInfos.getBuildinfo().add(entry);
             } else {
-                logger.info(val + " is missing");
+                logger.info(feature + " is missing");
             }
         }
         try {
