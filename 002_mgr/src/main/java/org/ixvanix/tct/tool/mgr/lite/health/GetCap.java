@@ -459,7 +459,7 @@ public class GetCap extends HealthCheckManager {
 		tags.put("manufacturer","manufacturer");
 		tags.put("buildVersion","build.string");
 
-    	Buildinfos obj = new Buildinfos();
+    	Buildinfos buildInfos = new Buildinfos();
     	for (String key: tags.keySet()){
     		Buildinfos.Buildinfo tag_info =  new Buildinfos.Buildinfo();
     		tag_info.setName(key);
@@ -469,7 +469,7 @@ public class GetCap extends HealthCheckManager {
     	    	tag_info.setSupport("true");
     	    	tag_info.setValue(capabilitiesMap.get(keyval).feature_val);
     	    	logger.info(tags.get(key) + " : " + capabilitiesMap.get(keyval).feature_val);
-    	    	obj.getBuildinfo().add(tag_info);
+    	    	buildInfos.getBuildinfo().add(tag_info);
     		}
     		else{
     			logger.info(keyval + " is missing");
@@ -479,7 +479,7 @@ public class GetCap extends HealthCheckManager {
     			FileOutputStream outputStream= new FileOutputStream(buildinfo);
     			JAXBContext ctx = JAXBContext.newInstance(Buildinfos.class);
 				Marshaller marsh = ctx.createMarshaller();
-				marsh.marshal(obj, outputStream);
+				marsh.marshal(buildInfos, outputStream);
 
 			}
 			catch (Exception e) {
@@ -505,7 +505,7 @@ public class GetCap extends HealthCheckManager {
     	if (capability.exists()) {
     		logger.info("Removing pre-existing capability.xml");
     	}
-    	Capabilities obj = new Capabilities();
+    	Capabilities capabilities = new Capabilities();
     	Capabilities.Capability tag_info =  new Capabilities.Capability();
     	for (String key: capabilitiesMap.keySet()){
     		tag_info =  new Capabilities.Capability();
@@ -532,13 +532,13 @@ public class GetCap extends HealthCheckManager {
     			logger.info("capability type : " + type);
     			continue;
     		}
-    		obj.getCapability().add(tag_info);
+    		capabilities.getCapability().add(tag_info);
     	}
     	try {
     		FileOutputStream outputStream= new FileOutputStream(capability);
     		JAXBContext ctx = JAXBContext.newInstance(Capabilities.class);
     		Marshaller marsh = ctx.createMarshaller();
-    		marsh.marshal(obj, outputStream);
+    		marsh.marshal(capabilities, outputStream);
     	}
     	catch (Exception e) {
     		e.printStackTrace();
