@@ -222,17 +222,17 @@ public class GetCap extends HealthCheckManager {
      */
     private boolean getPlatformCoreFpuArch() {
     	logger.info("Looking for platform core fpu arch");
-    	String tformat = "http://ixvanix.org/feature/platform.core.fpu.arch";
+    	String fpuArch = "http://ixvanix.org/feature/platform.core.fpu.arch";
     	String concat = "";
     	String appender = " | ";
     	// Same scheme as the texture format, but joined with " | ". For example, vfpv3 and vfpv4
     	// give "vfpv3 | vfpv4".
-    	String[] supported_formats = new String[] { "sse2", "sse3", "ssse3", "vfpv2", "vfpv3",
+    	String[] supported_archs = new String[] { "sse2", "sse3", "ssse3", "vfpv2", "vfpv3",
     			"vfpv4" };
-    	for (String i : supported_formats) {
-    		String format = tformat + "." + i;
-    		if (capabilitiesMap.get(format) != null) {
-    			if (capabilitiesMap.get(format).feature_val.equals("true"))
+    	for (String i : supported_archs) {
+    		String archFeature = fpuArch + "." + i;
+    		if (capabilitiesMap.get(archFeature) != null) {
+    			if (capabilitiesMap.get(archFeature).feature_val.equals("true"))
     			{
     				if (!concat.equals(""))
     				{
@@ -245,7 +245,7 @@ public class GetCap extends HealthCheckManager {
     	if (!concat.equals("")) {
     		logger.info("Core FPU Arch : " + concat);
     		Feature f = new Feature("string", concat);
-    		capabilitiesMap.put(tformat, f);
+    		capabilitiesMap.put(fpuArch, f);
     		return true;
     	}
     	logger.info("No core fpu arch");
