@@ -259,7 +259,7 @@ public class GetCap extends HealthCheckManager {
      */
     private boolean getIsBluetoothAlwaysOn() {
     	logger.info("Looking into is Bluetooth always on");
-    	String bon = "http://ixvanix.org/capability/network.bluetooth.always_on";
+    	String alwaysOn = "http://ixvanix.org/capability/network.bluetooth.always_on";
     	String profile = "http://ixvanix.org/feature/profile";
     	if (capabilitiesMap.get(profile) != null) {
     		// The profile value is stored in upper case
@@ -275,7 +275,7 @@ public class GetCap extends HealthCheckManager {
     			newval = "false";
     		}
     		Feature f = new Feature("bool", newval);
-    		capabilitiesMap.put(bon, f);
+    		capabilitiesMap.put(alwaysOn, f);
     		return true;
     	}
     	logger.info("Profile not found");
