@@ -327,7 +327,7 @@ public class GetCap extends HealthCheckManager {
      */
     private boolean getCPUFreq() {
         // First find out what model the device is
-    	BufferedReader stdOut = null;
+    	BufferedReader maxFreqReader = null;
     	FileInputStream fstream = null;
     	BufferedReader br = null;
     	InputStreamReader in = null;
@@ -385,9 +385,9 @@ public class GetCap extends HealthCheckManager {
 				try {
 					fstream = new FileInputStream(maxFreq);
 					in = new InputStreamReader(fstream, "UTF-8");
-					stdOut = new BufferedReader(in);
+					maxFreqReader = new BufferedReader(in);
 					String line;
-					if (null != (line = stdOut.readLine())) {
+					if (null != (line = maxFreqReader.readLine())) {
 						line = line.trim();
 						// cpufreq reports cpuinfo_max_freq in kHz. Dropping the last three
 						// characters gives MHz, so "1400000" becomes "1400", matching the emulator
