@@ -168,9 +168,9 @@ public abstract class HealthCheckManager {
         if(devArchType != null)
             return devArchType;
 
-        String[] tizenV_60_65 = new String[] { "sdb", "-s", DeviceList.getInstance().getSelectedDeviceId(), "shell",
+        String[] buildConfArchCmd = new String[] { "sdb", "-s", DeviceList.getInstance().getSelectedDeviceId(), "shell",
                 "cat", "/etc/tizen-build.conf", "|", "grep", "TZ_BUILD_ARCH"};
-        String[] tizenV_ALL = new String[] { "sdb", "-s", DeviceList.getInstance().getSelectedDeviceId(), "shell",
+        String[] unameCmd = new String[] { "sdb", "-s", DeviceList.getInstance().getSelectedDeviceId(), "shell",
                 "uname", "-m"};
 
         List<String> cpuArchResult = null;
@@ -182,9 +182,9 @@ public abstract class HealthCheckManager {
                 || Constants.get_tizenV().contains("7.5")
                 || Constants.get_tizenV().contains("8.0")
                 || Constants.get_tizenV().contains("9.0")) {
-            cpuArchResult = sdbShellCmd(tizenV_60_65);
+            cpuArchResult = sdbShellCmd(buildConfArchCmd);
         }else{
-            cpuArchResult = sdbShellCmd(tizenV_ALL);
+            cpuArchResult = sdbShellCmd(unameCmd);
         }
 
         // An empty reply is cached as "NotSupport" and never retried.
