@@ -224,13 +224,13 @@ public class GetCap extends HealthCheckManager {
 
                 for (String s : buildInfoMap.keySet()) {
                     if (property.getProperty(s) != null) {
-                        String str = "http://ixvanix.org/system/build." + buildInfoMap.get(s);
+                        String feature = "http://ixvanix.org/system/build." + buildInfoMap.get(s);
                         String type = "string";
                         // Trim runs before the semicolon removal, so "TM1; " becomes "TM1;" and
                         // then "TM1". Every build value is stored with type "string".
                         String val = property.getProperty(s).trim().replaceAll(";", "");
                         Feature buildTemp = new Feature(type, val);
-                        capabilitiesMap.put(str, buildTemp);
+                        capabilitiesMap.put(feature, buildTemp);
                     }
                 }
             } catch (IOException e) {
@@ -342,10 +342,9 @@ public class GetCap extends HealthCheckManager {
         String feature = "http://ixvanix.org/feature/platform.version.name";
         String system = "http://ixvanix.org/system/platform.name";
         if (capabilitiesMap.get(system) != null) {
-            Feature temp = capabilitiesMap.get(system);
             // No copy is made: both keys then refer to the same Feature instance, with the type
             // and value of platform.name.
-            Feature platform_version_name = temp;
+            Feature platform_version_name = capabilitiesMap.get(system);
             capabilitiesMap.put(feature, platform_version_name);
             return true;
         } else {
@@ -359,10 +358,9 @@ public class GetCap extends HealthCheckManager {
         String feature = "http://ixvanix.org/feature/platform.core.api.version";
         String system = "http://ixvanix.org/feature/platform.native.api.version";
         if (capabilitiesMap.get(system) != null) {
-            Feature temp = capabilitiesMap.get(system);
             // Same sharing as getPlatformVersionName(): the core API version key reuses the native
             // API version's Feature instance.
-            Feature platform_core_api_version = temp;
+            Feature platform_core_api_version = capabilitiesMap.get(system);
             capabilitiesMap.put(feature, platform_core_api_version);
             return true;
         } else {
@@ -378,14 +376,8 @@ public class GetCap extends HealthCheckManager {
      */
     private boolean getCPUFreq() {
         String feature = "";
-        String val = "";
-        HashMap<String, String> tempMap;
         String model = "";
-        List<String> emulatorList = null;
-        List<String> cpuList = null;
         File file = null;
-        String cpu_used = null;
-        String freq_used = null;
         String model_key = "http://ixvanix.org/system/model_name";
         if (capabilitiesMap.get(model_key) != null) {
             feature = "http://ixvanix.org/feature/platform.core.cpu.frequency";
@@ -498,17 +490,17 @@ public class GetCap extends HealthCheckManager {
 
         Buildinfos buildInfos = new Buildinfos();
         for (String s : buildInfoMap.keySet()) {
-            Buildinfos.Buildinfo temp = new Buildinfos.Buildinfo();
-            temp.setName(s);
-            String val = "http://ixvanix.org/system/" + buildInfoMap.get(s);
-            if (capabilitiesMap.get(val) != null) {
-                temp.setType("String");
-                temp.setSupport("true");
-                temp.setValue(capabilitiesMap.get(val).feature_val);
-                logger.info(buildInfoMap.get(s) + " : " + capabilitiesMap.get(val).feature_val);
-                buildInfos.getBuildinfo().add(temp);
+            Buildinfos.Buildinfo entry = new Buildinfos.Buildinfo();
+            entry.setName(s);
+            String feature = "http://ixvanix.org/system/" + buildInfoMap.get(s);
+            if (capabilitiesMap.get(feature) != null) {
+                entry.setType("String");
+                entry.setSupport("true");
+                entry.setValue(capabilitiesMap.get(feature).feature_val);
+                logger.info(buildInfoMap.get(s) + " : " + capabilitiesMap.get(feature).feature_val);
+                buildInfos.getBuildinfo().add(entry);
             } else {
-                logger.info(val + " is missing");
+                logger.info(feature + " is missing");
             }
         }
         try {
@@ -540,8 +532,6 @@ public class GetCap extends HealthCheckManager {
 
         }
         Capabilities capabilities = new Capabilities();
-        Capabilities.Capability temp = new Capabilities.Capability();
-
 
         // Type mapping: "int" becomes Integer and "string" becomes String, both with the value and
         // support "true". For "bool" the value goes into support and no value is set. Entries of
@@ -624,9 +614,7 @@ public class GetCap extends HealthCheckManager {
             File srcFile = new File(Constants.BUILDINFO_SOURCE_PATH);
             File destFile = new File("/opt/tools/manager/tmp/buildinfo.xml");
 
-            boolean fileExists = srcFile.exists();
-
-            if (!fileExists) {
+            if (!srcFile.exists()) {
                 logger.error("buildinfo.xml file not found on given source path");
                 return false;
             } else {
@@ -645,9 +633,8 @@ public class GetCap extends HealthCheckManager {
             logger.info("Generating capability.xml failed. Pushing the file from resource dir");
             File srcFile = new File(Constants.CAPABILITY_SOURCE_PATH);
             File destFile = new File("/opt/tools/manager/tmp/capability.xml");
-            boolean fileExists = srcFile.exists();
 
-            if (!fileExists) {
+            if (!srcFile.exists()) {
                 logger.error("capability.xml file not found on given source path");
                 return false;
             } else {
@@ -659,11 +646,8 @@ public class GetCap extends HealthCheckManager {
                 }
             }
         }
-        String mkdirDevice = Constants.getDEVICE_CAPABILITY_DIR_PATH();
-
-
         // Command to create the capability directory in the device
-        sdbShellCmd(new String[]{"sdb", "-s", selDivId, "shell", "mkdir", "-p", mkdirDevice});
+        sdbShellCmd(new String[]{"sdb", "-s", selDivId, "shell", "mkdir", "-p", Constants.getDEVICE_CAPABILITY_DIR_PATH()});
 
         logger.info("Pushing capability.xml and buildinfo.xml into the device");
         // A push error is only printed; the read-back below decides the result.
@@ -684,9 +668,9 @@ public class GetCap extends HealthCheckManager {
 
         List<String> buildinfocmdOut = sdbShellCmd(buildInfoCmd);
 
-        List<String> capOutest= sdbShellCmd(capabilityCmd);
+        List<String> capabilityCmdOut= sdbShellCmd(capabilityCmd);
         // Passes only when both files return a line containing their root element name.
-        if(buildinfocmdOut.size() != 0 && capOutest.size() != 0) {
+        if(buildinfocmdOut.size() != 0 && capabilityCmdOut.size() != 0) {
             logger.info("Healthcheck of getCap pass");
             return true;
         }

@@ -87,10 +87,9 @@ public class HealthCheckWorker extends SwingWorker<String, String> {
 			if (!file.exists()) {
 				return;
 			}
-			Path path1 = Paths.get(path);
-			Path path2 = Paths.get(path);
-			Files.write(path2,
-					new String(Files.readAllBytes(path1), StandardCharsets.UTF_8).replaceAll("\\r\\n", "\n").
+			Path filePath = Paths.get(path);
+			Files.write(filePath,
+					new String(Files.readAllBytes(filePath), StandardCharsets.UTF_8).replaceAll("\\r\\n", "\n").
 		                                              getBytes(StandardCharsets.UTF_8));
 		} catch (Exception e) {
 			throw new RuntimeException("Generating file failed", e);
@@ -108,7 +107,7 @@ public class HealthCheckWorker extends SwingWorker<String, String> {
 		File dst_path = null;
 		BufferedReader bufferedreader = null;
 		FileReader fileReader = null;
-		String temp = "";
+		String tzplatformOutput = "";
 		boolean ret = true;
 
 		try {
@@ -132,25 +131,25 @@ public class HealthCheckWorker extends SwingWorker<String, String> {
 					// Matching uses contains, so the whole line is replaced wherever the key
 					// appears in it.
 					if(data.contains("DEVICE_PHYSICAL_STORAGE_30")) {
-						temp = SdbCommand.sdbCommandWithResult(SdbCommand.sdbGenCmd("tzplatform-get -u owner TZ_USER_CONTENT"));
-						logger.debug("DEVICE_PHYSICAL_STORAGE_30 : " + temp.replace("/opt/usr/", "/"));
+						tzplatformOutput = SdbCommand.sdbCommandWithResult(SdbCommand.sdbGenCmd("tzplatform-get -u owner TZ_USER_CONTENT"));
+						logger.debug("DEVICE_PHYSICAL_STORAGE_30 : " + tzplatformOutput.replace("/opt/usr/", "/"));
 						bw.write("DEVICE_PHYSICAL_STORAGE_30=");
 						// Only the key prefix and "/opt/usr/" are cut, e.g.
 						// "TZ_USER_CONTENT=/opt/usr/home/owner/content" becomes
 						// "/home/owner/content".
-						bw.write(temp.replace("TZ_USER_CONTENT=/opt/usr/", "/"));
+						bw.write(tzplatformOutput.replace("TZ_USER_CONTENT=/opt/usr/", "/"));
 					}
 					else if(data.contains("DEVICE_ADMIN_USER_APPS_ROOT_30")) {
-						temp = SdbCommand.sdbCommandWithResult(SdbCommand.sdbGenCmd("tzplatform-get TZ_SYS_RW_APP"));
-						logger.debug("DEVICE_ADMIN_USER_APPS_ROOT_30 : " + temp);
+						tzplatformOutput = SdbCommand.sdbCommandWithResult(SdbCommand.sdbGenCmd("tzplatform-get TZ_SYS_RW_APP"));
+						logger.debug("DEVICE_ADMIN_USER_APPS_ROOT_30 : " + tzplatformOutput);
 						bw.write("DEVICE_ADMIN_USER_APPS_ROOT_30=");
-						bw.write(temp.replace("TZ_SYS_RW_APP=", ""));
+						bw.write(tzplatformOutput.replace("TZ_SYS_RW_APP=", ""));
 					}
 					else if(data.contains("DEVICE_STORAGE_30")) {
-						temp = SdbCommand.sdbCommandWithResult(SdbCommand.sdbGenCmd("tzplatform-get -u owner TZ_USER_CONTENT"));
-						logger.debug("DEVICE_STORAGE_30 : " + temp);
+						tzplatformOutput = SdbCommand.sdbCommandWithResult(SdbCommand.sdbGenCmd("tzplatform-get -u owner TZ_USER_CONTENT"));
+						logger.debug("DEVICE_STORAGE_30 : " + tzplatformOutput);
 						bw.write("DEVICE_STORAGE_30=");
-						bw.write(temp.replace("TZ_USER_CONTENT=", ""));
+						bw.write(tzplatformOutput.replace("TZ_USER_CONTENT=", ""));
 					}
 					else {
 
@@ -222,7 +221,7 @@ public class HealthCheckWorker extends SwingWorker<String, String> {
 		logger.info("check resource");
 
 		//Read health check file
-		String check0[];
+		String stepFields[];
 		String file = Constants.getHEALTH_CHECK_CONF();
 		AnalyHealthFile analyHealthFile = new AnalyHealthFile(file);
 		List<String> healthInfo = analyHealthFile.readFileToSteps();
@@ -241,13 +240,13 @@ public class HealthCheckWorker extends SwingWorker<String, String> {
 			// Each line is "name:value" and only the first two fields are used; e.g.
 			// "TinyWeb:tinyweb" gives name "TinyWeb" and value "tinyweb". Shorter lines are
 			// skipped.
-			check0 = data.split(":");
+			stepFields = data.split(":");
 
-			if (check0.length < 2)
+			if (stepFields.length < 2)
 				continue;
 
-			stepName = check0[0];
-			stepValue = check0[1];
+			stepName = stepFields[0];
+			stepValue = stepFields[1];
 
 			logger.debug("Health check step:" + data);
 			publish(stepName + "......");
@@ -302,21 +301,21 @@ public class HealthCheckWorker extends SwingWorker<String, String> {
 			String checkResult = get();
 			if (checkResult.equals("fail")) {
 				checkInfo.failProcess();
-				// The callback gets 2 for fail and 1 otherwise; if get() throws, it counts as
-				// fail.
-				callback.finalize(2);
+				// The callback gets HEALTH_CHECK_FAIL (2) for fail and HEALTH_CHECK_OK (1)
+				// otherwise; if get() throws, it counts as fail.
+				callback.finalize(Constants.HEALTH_CHECK_FAIL);
 			} else {
 				checkInfo.closeDialog();
-				callback.finalize(1);
+				callback.finalize(Constants.HEALTH_CHECK_OK);
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 			checkInfo.failProcess();
-			callback.finalize(2);
+			callback.finalize(Constants.HEALTH_CHECK_FAIL);
 		} catch (ExecutionException e) {
 			e.printStackTrace();
 			checkInfo.failProcess();
-			callback.finalize(2);
+			callback.finalize(Constants.HEALTH_CHECK_FAIL);
 		}
 	}
 

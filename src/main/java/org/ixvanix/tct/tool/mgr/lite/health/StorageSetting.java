@@ -16,17 +16,17 @@ public class StorageSetting extends HealthCheckManager {
 	 */
 	private boolean checkStorageSetting() {
 		List<String> retLists;
-		String instslog;
-		String[] storage_instalCmd1 = {"sdb", "-s", selDivId, "shell", "su", "-", Constants.getDEVICE_EXECUTION_MODE_30(), "-c", "\"app_launcher", "-l", "|", "grep", "InternalStorageSetting","|", "awk", "'{", "print", "$NF", "}'", "|", "sed", "s/[[:space:]]*$//\""};
+		String storageAppId;
+		String[] storage_listCmd = {"sdb", "-s", selDivId, "shell", "su", "-", Constants.getDEVICE_EXECUTION_MODE_30(), "-c", "\"app_launcher", "-l", "|", "grep", "InternalStorageSetting","|", "awk", "'{", "print", "$NF", "}'", "|", "sed", "s/[[:space:]]*$//\""};
 
-		retLists = sdbShellCmd(storage_instalCmd1);
+		retLists = sdbShellCmd(storage_listCmd);
 
-		instslog = "BonOJJdGI3.InternalStorageSetting";
+		storageAppId = "BonOJJdGI3.InternalStorageSetting";
 
 		for (String retList : retLists) {
-			if (retList.contains(instslog)) {
+			if (retList.contains(storageAppId)) {
 				// launchId is set only here, so launchStorageApp needs a successful check first.
-				launchId = instslog;
+				launchId = storageAppId;
 				return true;
 			}
 		}
@@ -34,16 +34,14 @@ public class StorageSetting extends HealthCheckManager {
 	}
 
 	private void installStorageApp(String arch) {
-		List<String> retLists;
-
 		String app = "InternalStorageSetting.wgt";
 
-		String[] storSrcPath = {"sdb", "-s", selDivId, "push", res + "/" + app, Constants.getDEVICE_SUITE_TARGET() + app};
+		String[] storage_pushCmd = {"sdb", "-s", selDivId, "push", res + "/" + app, Constants.getDEVICE_SUITE_TARGET() + app};
 		String[] storage_insCmd2 = {"sdb", "-s", selDivId, "shell", "su", "-", Constants.getDEVICE_EXECUTION_MODE_30(), "-c", "'pkgcmd", "-i", "-t", "wgt", "-q", "-p", Constants.getDEVICE_SUITE_TARGET() + app + "'"};
 
 		try {
-			pushHealdata(storSrcPath);
-			retLists = sdbShellCmd(storage_insCmd2);
+			pushHealdata(storage_pushCmd);
+			sdbShellCmd(storage_insCmd2);
 		}
 		catch (IOException e1) {
 			e1.printStackTrace();

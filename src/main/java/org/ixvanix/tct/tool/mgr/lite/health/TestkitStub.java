@@ -31,31 +31,31 @@ public class TestkitStub extends HealthCheckManager {
 
     private boolean installStub(String arch){
         String testkitStubPath = Constants.getRESOURCE_PATH();
-        String avxName = "";
+        String profileSuffix = "";
         // Only riscv64 has per-profile builds. Profile "tv" gives
         // testkit-stub/riscv64_tv/testkit-stub and "headed" gives riscv64_headed. Any other
         // profile or arch uses testkit-stub/<arch>/testkit-stub.
         if ("riscv64".equals(arch)) {
             String profile = Constants.getSelectProfile();
             if (profile.equals("tv")) {
-                avxName = "_tv";
+                profileSuffix = "_tv";
             } else if (profile.equals("headed")) {
-                avxName = "_headed";
+                profileSuffix = "_headed";
             }
         }
-        testkitStubPath = testkitStubPath + "/testkit-stub/"+arch+avxName+"/testkit-stub";
+        testkitStubPath = testkitStubPath + "/testkit-stub/"+arch+profileSuffix+"/testkit-stub";
         System.out.println("testkitStubPath: "+testkitStubPath);
 
         try {
-            final String [] wholecmd = new String[] { "sdb", "-s", selDivId, "push", testkitStubPath, "/opt/home/developer/testkit-stub"};
-            final String [] wholecmdShell1 = new String[] { "sdb", "-s", selDivId, "shell", "chmod", "+x", "/opt/home/developer/testkit-stub", ">", "/dev/null", "2>&1"};
-            final String [] wholecmdShell2 = new String[] { "sdb", "-s", selDivId, "shell", "chsmack", "-e", "\"User\"", "/opt/home/developer/testkit-stub"};
+            final String [] pushCmd = new String[] { "sdb", "-s", selDivId, "push", testkitStubPath, "/opt/home/developer/testkit-stub"};
+            final String [] chmodCmd = new String[] { "sdb", "-s", selDivId, "shell", "chmod", "+x", "/opt/home/developer/testkit-stub", ">", "/dev/null", "2>&1"};
+            final String [] chsmackCmd = new String[] { "sdb", "-s", selDivId, "shell", "chsmack", "-e", "\"User\"", "/opt/home/developer/testkit-stub"};
 
             // The push must complete before chmod and the Smack label are applied to the pushed
             // file.
-            pushHealdata(wholecmd);
-            exec(wholecmdShell1, false);
-            sdbShellCmd(wholecmdShell2);
+            pushHealdata(pushCmd);
+            exec(chmodCmd, false);
+            sdbShellCmd(chsmackCmd);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -222,17 +222,17 @@ public class GetCap extends HealthCheckManager {
      */
     private boolean getPlatformCoreFpuArch() {
     	logger.info("Looking for platform core fpu arch");
-    	String tformat = "http://ixvanix.org/feature/platform.core.fpu.arch";
+    	String fpuArch = "http://ixvanix.org/feature/platform.core.fpu.arch";
     	String concat = "";
     	String appender = " | ";
     	// Same scheme as the texture format, but joined with " | ". For example, vfpv3 and vfpv4
     	// give "vfpv3 | vfpv4".
-    	String[] supported_formats = new String[] { "sse2", "sse3", "ssse3", "vfpv2", "vfpv3",
+    	String[] supported_archs = new String[] { "sse2", "sse3", "ssse3", "vfpv2", "vfpv3",
     			"vfpv4" };
-    	for (String i : supported_formats) {
-    		String format = tformat + "." + i;
-    		if (capabilitiesMap.get(format) != null) {
-    			if (capabilitiesMap.get(format).feature_val.equals("true"))
+    	for (String i : supported_archs) {
+    		String archFeature = fpuArch + "." + i;
+    		if (capabilitiesMap.get(archFeature) != null) {
+    			if (capabilitiesMap.get(archFeature).feature_val.equals("true"))
     			{
     				if (!concat.equals(""))
     				{
@@ -245,7 +245,7 @@ public class GetCap extends HealthCheckManager {
     	if (!concat.equals("")) {
     		logger.info("Core FPU Arch : " + concat);
     		Feature f = new Feature("string", concat);
-    		capabilitiesMap.put(tformat, f);
+    		capabilitiesMap.put(fpuArch, f);
     		return true;
     	}
     	logger.info("No core fpu arch");
@@ -259,7 +259,7 @@ public class GetCap extends HealthCheckManager {
      */
     private boolean getIsBluetoothAlwaysOn() {
     	logger.info("Looking into is Bluetooth always on");
-    	String bon = "http://ixvanix.org/capability/network.bluetooth.always_on";
+    	String alwaysOn = "http://ixvanix.org/capability/network.bluetooth.always_on";
     	String profile = "http://ixvanix.org/feature/profile";
     	if (capabilitiesMap.get(profile) != null) {
     		// The profile value is stored in upper case
@@ -275,7 +275,7 @@ public class GetCap extends HealthCheckManager {
     			newval = "false";
     		}
     		Feature f = new Feature("bool", newval);
-    		capabilitiesMap.put(bon, f);
+    		capabilitiesMap.put(alwaysOn, f);
     		return true;
     	}
     	logger.info("Profile not found");
@@ -327,7 +327,7 @@ public class GetCap extends HealthCheckManager {
      */
     private boolean getCPUFreq() {
         // First find out what model the device is
-    	BufferedReader stdOut = null;
+    	BufferedReader maxFreqReader = null;
     	FileInputStream fstream = null;
     	BufferedReader br = null;
     	InputStreamReader in = null;
@@ -385,9 +385,9 @@ public class GetCap extends HealthCheckManager {
 				try {
 					fstream = new FileInputStream(maxFreq);
 					in = new InputStreamReader(fstream, "UTF-8");
-					stdOut = new BufferedReader(in);
+					maxFreqReader = new BufferedReader(in);
 					String line;
-					if (null != (line = stdOut.readLine())) {
+					if (null != (line = maxFreqReader.readLine())) {
 						line = line.trim();
 						// cpufreq reports cpuinfo_max_freq in kHz. Dropping the last three
 						// characters gives MHz, so "1400000" becomes "1400", matching the emulator
@@ -459,7 +459,7 @@ public class GetCap extends HealthCheckManager {
 		tags.put("manufacturer","manufacturer");
 		tags.put("buildVersion","build.string");
 
-    	Buildinfos obj = new Buildinfos();
+    	Buildinfos buildInfos = new Buildinfos();
     	for (String key: tags.keySet()){
     		Buildinfos.Buildinfo tag_info =  new Buildinfos.Buildinfo();
     		tag_info.setName(key);
@@ -469,7 +469,7 @@ public class GetCap extends HealthCheckManager {
     	    	tag_info.setSupport("true");
     	    	tag_info.setValue(capabilitiesMap.get(keyval).feature_val);
     	    	logger.info(tags.get(key) + " : " + capabilitiesMap.get(keyval).feature_val);
-    	    	obj.getBuildinfo().add(tag_info);
+    	    	buildInfos.getBuildinfo().add(tag_info);
     		}
     		else{
     			logger.info(keyval + " is missing");
@@ -479,7 +479,7 @@ public class GetCap extends HealthCheckManager {
     			FileOutputStream outputStream= new FileOutputStream(buildinfo);
     			JAXBContext ctx = JAXBContext.newInstance(Buildinfos.class);
 				Marshaller marsh = ctx.createMarshaller();
-				marsh.marshal(obj, outputStream);
+				marsh.marshal(buildInfos, outputStream);
 
 			}
 			catch (Exception e) {
@@ -505,7 +505,7 @@ public class GetCap extends HealthCheckManager {
     	if (capability.exists()) {
     		logger.info("Removing pre-existing capability.xml");
     	}
-    	Capabilities obj = new Capabilities();
+    	Capabilities capabilities = new Capabilities();
     	Capabilities.Capability tag_info =  new Capabilities.Capability();
     	for (String key: capabilitiesMap.keySet()){
     		tag_info =  new Capabilities.Capability();
@@ -532,13 +532,13 @@ public class GetCap extends HealthCheckManager {
     			logger.info("capability type : " + type);
     			continue;
     		}
-    		obj.getCapability().add(tag_info);
+    		capabilities.getCapability().add(tag_info);
     	}
     	try {
     		FileOutputStream outputStream= new FileOutputStream(capability);
     		JAXBContext ctx = JAXBContext.newInstance(Capabilities.class);
     		Marshaller marsh = ctx.createMarshaller();
-    		marsh.marshal(obj, outputStream);
+    		marsh.marshal(capabilities, outputStream);
     	}
     	catch (Exception e) {
     		e.printStackTrace();
@@ -571,11 +571,9 @@ public class GetCap extends HealthCheckManager {
     	// only if that default is also absent. A copy error is just printed.
     	if (!makeBuildinfo()) {
     		logger.info("Generating buildinfo.xml failed. Pushing the file from resource dir");
-    		String buildinfoDev = "/opt/tools/manager/tmp/buildinfo.xml";
     		File buildinfo = new File(Constants.BUILDINFO_SOURCE_PATH);
-    		File buildinfoFile = new File(buildinfoDev);
-    		boolean isExists = buildinfo.exists();
-    		if(isExists) {
+    		File buildinfoFile = new File("/opt/tools/manager/tmp/buildinfo.xml");
+    		if(buildinfo.exists()) {
     			logger.info("Copying buildinfo.xml from resource directory to temp directory");
     			try {
     				FileUtils.copyFile(buildinfo, buildinfoFile);
@@ -591,10 +589,8 @@ public class GetCap extends HealthCheckManager {
     	if (!makeCapabilities()) {
     		logger.info("Generating capability.xml failed. Pushing the file from resource dir");
     		File capability = new File(Constants.CAPABILITY_SOURCE_PATH);
-    		String capabilityPathDev = "/opt/tools/manager/tmp/capability.xml";
-    		File capabilityFile = new File(capabilityPathDev);
-    		boolean isExists = capability.exists();
-    		if(isExists) {
+    		File capabilityFile = new File("/opt/tools/manager/tmp/capability.xml");
+    		if(capability.exists()) {
     			logger.info("Copying capability.xml from resource directory to temp directory");
     			try {
     				FileUtils.copyFile(capability, capabilityFile);
@@ -623,11 +619,11 @@ public class GetCap extends HealthCheckManager {
     	// The redirect and pipe are passed as separate arguments and run by the device shell. A
     	// line matching the root element name shows the file is present on the device.
     	String[] cmdLst = new String[] {"sdb", "-s", selDivId, "shell", "cat", Constants.getDEVICE_BUILDINFO_PATH(), "2>/dev/null", "|", "grep", "buildinfos"};
-    	List<String> a1 = sdbShellCmd(cmdLst);
+    	List<String> buildinfoCmdOut = sdbShellCmd(cmdLst);
     	cmdLst = new String[] {"sdb", "-s", selDivId, "shell", "cat", Constants.getDEVICE_CAPABILITY_PATH(), "2>/dev/null", "|", "grep", "capabilities"};
-    	List<String> a2 = sdbShellCmd(cmdLst);
+    	List<String> capabilityCmdOut = sdbShellCmd(cmdLst);
     	// An empty result for either file fails the whole check.
-    	if (a1.size() == 0 || a2.size() == 0) {
+    	if (buildinfoCmdOut.size() == 0 || capabilityCmdOut.size() == 0) {
     		logger.error("Either one of or both buildinfo.xml and capability.xml are missing in device." +
     				" Healthcheck of getCap failed");
     		return false;

@@ -30,7 +30,7 @@ public class TestConfig extends HealthCheckManager{
 		String config = null;
 		String pushPath = Constants.getDEVICE_SUITE_TARGET();
 		String scriptsPath = Constants.getSUITE_INSTALL_SCRTPT();
-		String tmp = "inst.py";
+		String instScript = "inst.py";
 
 		// Versions containing none of 3.0 to 6.0 install from a package pushed to the device; the
 		// others run the local inst.py with python.
@@ -55,10 +55,10 @@ public class TestConfig extends HealthCheckManager{
 					// "/tct-testconfig.zip" is pushed to pushPath + "tct-testconfig.zip" and
 					// unzipped into pushPath.
 					String [] pushTestConfigCmd = {"sdb", "-s", selDivId, "push", config, pushPath + config.substring(config.lastIndexOf("/") + 1)};
-					String [] insttr = {"sdb", "-s", selDivId, "shell", "unzip", "-o", pushPath + config.substring(config.lastIndexOf("/") + 1),"-d", pushPath, ">", "/dev/null", "2>&1"};
+					String [] unzipCmd = {"sdb", "-s", selDivId, "shell", "unzip", "-o", pushPath + config.substring(config.lastIndexOf("/") + 1),"-d", pushPath, ">", "/dev/null", "2>&1"};
 					String[] instCmd = {"sdb", "-s", selDivId, "shell", pushPath + "opt/tct-testconfig/" + scriptsPath};
 					pushHealdata(pushTestConfigCmd);
-					exec(insttr, false);
+					exec(unzipCmd, false);
 					exec(instCmd, false);
 					return checkconfig();
 				}
@@ -70,7 +70,7 @@ public class TestConfig extends HealthCheckManager{
 			}
 		}
 		else {
-			exec(new String[]{"python",res + "/tct-testconfig/" + tmp}, false);
+			exec(new String[]{"python",res + "/tct-testconfig/" + instScript}, false);
 		}
 		return true;
 	}

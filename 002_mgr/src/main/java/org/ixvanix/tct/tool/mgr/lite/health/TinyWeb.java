@@ -36,19 +36,12 @@ public class TinyWeb extends HealthCheckManager {
 
 		// All six files go to /opt/home/developer, the directory launchTinyweb adds to PATH and
 		// LD_LIBRARY_PATH.
-		String[] tinywebSrcPath = {"sdb", "-s", selDivId, "push", resPath + "/tinyweb/" + arch + "/tinyweb", "/opt/home/developer/"};
-		String[] cookiePath = {"sdb", "-s", selDivId, "push", resPath + "/tinyweb/" + arch + "/cgi-getcookie", "/opt/home/developer/"};
-		String[] fieldPath = {"sdb", "-s", selDivId, "push", resPath + "/tinyweb/" + arch + "/cgi-getfield", "/opt/home/developer/"};
-		String[] mongoSrcPath = {"sdb", "-s", selDivId, "push", resPath + "/tinyweb/" + arch + "/libmongoose.so", "/opt/home/developer/"};
-		String[] echoSrcPath = {"sdb", "-s", selDivId, "push", resPath + "/tinyweb/" + arch + "/echo.so", "/opt/home/developer/"};
-		String[] pemSrcPath = {"sdb", "-s", selDivId, "push", resPath + "/tinyweb/" + arch + "/server.pem", "/opt/home/developer/"};
-
-		String [] pushTinywebCmd = tinywebSrcPath;
-		String [] pushCookieCmd = cookiePath;
-		String [] pushFieldCmd = fieldPath;
-		String [] pushMongoseCmd = mongoSrcPath;
-		String [] pushEchocmd = echoSrcPath;
-		String [] pushServerCmd = pemSrcPath;
+		String[] pushTinywebCmd = {"sdb", "-s", selDivId, "push", resPath + "/tinyweb/" + arch + "/tinyweb", "/opt/home/developer/"};
+		String[] pushCookieCmd = {"sdb", "-s", selDivId, "push", resPath + "/tinyweb/" + arch + "/cgi-getcookie", "/opt/home/developer/"};
+		String[] pushFieldCmd = {"sdb", "-s", selDivId, "push", resPath + "/tinyweb/" + arch + "/cgi-getfield", "/opt/home/developer/"};
+		String[] pushMongoseCmd = {"sdb", "-s", selDivId, "push", resPath + "/tinyweb/" + arch + "/libmongoose.so", "/opt/home/developer/"};
+		String[] pushEchocmd = {"sdb", "-s", selDivId, "push", resPath + "/tinyweb/" + arch + "/echo.so", "/opt/home/developer/"};
+		String[] pushServerCmd = {"sdb", "-s", selDivId, "push", resPath + "/tinyweb/" + arch + "/server.pem", "/opt/home/developer/"};
 
 		try {
 			pushHealdata(pushTinywebCmd);
@@ -69,10 +62,10 @@ public class TinyWeb extends HealthCheckManager {
 		String [] chmodEchocmd = {"sdb", "-s", selDivId, "shell", "chmod", "666", "/opt/home/developer/echo.so", ">", "/dev/null", "2>&1"};
 		String [] chmodServerCmd = {"sdb", "-s", selDivId, "shell", "chmod", "666",  "/opt/home/developer/server.pem", ">", "/dev/null", "2>&1"};
 
-		String [] prepareCmd1 = {"sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib/libssl.so.1.0.0", "/opt/home/developer/libssl.so", ">", "/dev/null", "2>&1"};
-		String [] prepareCmd2 = {"sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib/libcrypto.so.1.0.0", "/opt/home/developer/libcrypto.so", ">", "/dev/null", "2>&1"};
-		String [] prepareCmd3 = {"sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib64/libssl.so.1.0.0", "/opt/home/developer/libssl.so", ">", "/dev/null", "2>&1"};
-		String [] prepareCmd4 = {"sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib64/libcrypto.so.1.0.0", "/opt/home/developer/libcrypto.so", ">", "/dev/null", "2>&1"};
+		String [] linkLibsslCmd = {"sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib/libssl.so.1.0.0", "/opt/home/developer/libssl.so", ">", "/dev/null", "2>&1"};
+		String [] linkLibcryptoCmd = {"sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib/libcrypto.so.1.0.0", "/opt/home/developer/libcrypto.so", ">", "/dev/null", "2>&1"};
+		String [] linkLibssl64Cmd = {"sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib64/libssl.so.1.0.0", "/opt/home/developer/libssl.so", ">", "/dev/null", "2>&1"};
+		String [] linkLibcrypto64Cmd = {"sdb", "-s", selDivId, "shell", "ln", "-s", "/usr/lib64/libcrypto.so.1.0.0", "/opt/home/developer/libcrypto.so", ">", "/dev/null", "2>&1"};
 
 
 		try {
@@ -88,12 +81,12 @@ public class TinyWeb extends HealthCheckManager {
 			// aarch64 and ia64 link libssl and libcrypto from /usr/lib64, all other architectures
 			// from /usr/lib.
 			if (arch.equals("aarch64") || arch.equals("ia64")) {
-				sdbShellCmd(prepareCmd3);
-				sdbShellCmd(prepareCmd4);
+				sdbShellCmd(linkLibssl64Cmd);
+				sdbShellCmd(linkLibcrypto64Cmd);
 			}
 			else {
-				sdbShellCmd(prepareCmd1);
-				sdbShellCmd(prepareCmd2);
+				sdbShellCmd(linkLibsslCmd);
+				sdbShellCmd(linkLibcryptoCmd);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -135,11 +128,9 @@ public class TinyWeb extends HealthCheckManager {
 		retLists = sdbShellCmd(tinywebChkCmd);
 
 		for (int i = 0; i < retLists.size(); i++) {
-			String pathTmp = retLists.get(i);
-
 			// The grep line itself never has -ssl_certificate, so only a launched tinyweb process
 			// matches.
-			if (pathTmp.contains("-ssl_certificate")) {
+			if (retLists.get(i).contains("-ssl_certificate")) {
 				return true;
 			}
 		}
